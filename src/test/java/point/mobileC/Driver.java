@@ -1,0 +1,172 @@
+package point.mobileC;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.OfficeServer;
+
+/** Drives the app as a user would; Robolectric plays the Android host and the server stand-in the office. */
+public class Driver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Path data;
+    public final OfficeServer server;
+    public ActivityController<main> controller;
+
+    /** A new process: the app's statics as a fresh start leaves them, and a server with the weekly database. */
+    public Driver() throws Exception {
+        setStatic(main.class, "processGlobalsDone", false);
+        setStatic(ServiceHelper.StarterHelper.class, "starterCreated", false);
+        starter.processBA = null;
+        BA.clearWaiters();
+        data = Files.createTempDirectory("office");
+        Files.writeString(data.resolve("version.txt"), "W01_" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
+        OfficeServer.buildDatabase(Paths.get("stubs/server/BaseHebdo.sql"), data.resolve("BaseHebdo.db"));
+        server = new OfficeServer(data);
+        server.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        setGps(true);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    public void setGps(boolean on) {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** Starts main as Android does, with the starter service it asks for. */
+    public main start() {
+        controller = Robolectric.buildActivity(main.class).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(starter.class, service).create().startCommand(0, 1);
+        idle();
+        return controller.get();
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void wait(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds. */
+    public void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("timed out");
+    }
+
+    private String name(View v) {
+        return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+    }
+
+    private static boolean shown(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v.getVisibility() != View.VISIBLE)
+                return false;
+        return true;
+    }
+
+    private void visible(View v, ArrayList<View> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (name(v) != null)
+            out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                visible(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The visible views of the screen, in drawing order. */
+    public ArrayList<View> visibleViews() {
+        ArrayList<View> out = new ArrayList<>();
+        visible(controller.get().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The shown view of that name (the last drawn, so the one on top). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String name) {
+        T found = null;
+        for (View v : visibleViews())
+            if (name.equals(name(v)) && shown(v))
+                found = (T) v;
+        if (found == null)
+            throw new AssertionError("no visible view " + name + " in " + screen());
+        return found;
+    }
+
+    public boolean shows(String name) {
+        for (View v : visibleViews())
+            if (name.equals(name(v)))
+                return true;
+        return false;
+    }
+
+    public void click(String name) {
+        View v = view(name);
+        v.performClick();
+        idle();
+    }
+
+    /** Each visible view's name and text, one a line. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View v : visibleViews()) {
+            sb.append(name(v));
+            if (v instanceof TextView)
+                sb.append(": ").append(((TextView) v).getText());
+            sb.append('\n');
+        }
+        return sb.toString();
+    }
+
+    public void screenshot(String file) throws Exception {
+        View root = controller.get().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void close() {
+        server.stop();
+    }
+}
