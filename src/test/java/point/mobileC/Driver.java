@@ -50,9 +50,32 @@ public class Driver {
         OfficeServer.buildDatabase(Paths.get("stubs/server/BaseHebdo.sql"), data.resolve("BaseHebdo.db"));
         server = new OfficeServer(data);
         server.start();
+        settings("urlserveur", server.url());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         setGps(true);
+    }
+
+    /** Writes one of the app's saved settings, as a run before this one would have left it. */
+    public void settings(String key, String value) throws Exception {
+        java.io.File f = new java.io.File(app.getFilesDir(), "parametres.properties");
+        java.util.Properties p = new java.util.Properties();
+        if (f.exists())
+            try (java.io.FileInputStream in = new java.io.FileInputStream(f)) {
+                p.load(in);
+            }
+        p.setProperty(key, value);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            p.store(out, null);
+        }
+    }
+
+    /** Runs SQL on the server's copy of the weekly database (tests bring their own rows). */
+    public void serverSql(String sql, Object... args) {
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                data.resolve("BaseHebdo.db").toString(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL(sql, args);
+        }
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
