@@ -192,4 +192,77 @@ public class Driver {
     public void close() {
         server.stop();
     }
+    // ---- issue 4: log in, recovery code ----
+
+    /** Adds the agent to the server's db, starts the app, connects (btnlogin1) and waits for the login panel. */
+    public void connectAgent(String user, String password) throws Exception {
+        serverSql("INSERT INTO Agents VALUES(?,?,?)", user, password, "Nom " + user);
+        start();
+        wait(1000);
+        click("btnlogin1");
+        wait(1000);
+        until(() -> shows("btnlogin2"));
+    }
+
+    /** Types the pair into panel2 and clicks btnlogin2. */
+    public void typeLogin(String user, String password) {
+        ((TextView) view("txtusername")).setText(user);
+        ((TextView) view("txtpassword")).setText(password);
+        click("btnlogin2");
+    }
+
+    /** A whole login; the app takes the username upper-cased and trimmed. */
+    public void login(String user, String password) throws Exception {
+        connectAgent(user.toUpperCase().trim(), password.trim());
+        typeLogin(user, password);
+    }
+
+    /** Runs SQL on the server's copy of the agent's db (bases_Agents/bd_<version>_<PSEUDO>.db), made from BaseHebdo.db. */
+    public void agentSql(String pseudo, String sql, Object... args) throws Exception {
+        Path p = data.resolve("bases_Agents/bd_" + Files.readString(data.resolve("version.txt")) + "_" + pseudo + ".db");
+        if (!Files.exists(p)) {
+            Files.createDirectories(p.getParent());
+            Files.copy(data.resolve("BaseHebdo.db"), p);
+        }
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                p.toString(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL(sql, args);
+        }
+    }
+
+    public void longClick(String name) {
+        view(name).performLongClick();
+        idle();
+    }
+
+    /** Types text into the shown dialog's field; true when its OK button is then enabled. */
+    public boolean dialogType(String text) {
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        field(d.getWindow().getDecorView()).setText(text);
+        return d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).isEnabled();
+    }
+
+    private static android.widget.EditText field(View v) {
+        if (v instanceof android.widget.EditText)
+            return (android.widget.EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = field(((ViewGroup) v).getChildAt(i));
+                if (e != null)
+                    return e;
+            }
+        return null;
+    }
+
+    /** Clicks a button of the shown dialog (AlertDialog.BUTTON_POSITIVE, ...). */
+    public void dialogButton(int which) {
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        idle();
+    }
+
+    /** The shown dialog's message, "" when none is shown. */
+    public String dialogMessage() {
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
+    }
 }
