@@ -192,4 +192,30 @@ public class Driver {
     public void close() {
         server.stop();
     }
+
+    // issue 5: home screen, drawer menu and planning lists
+    /** The day resumed as a session left it: agent, weekly database of the server's version, page accueil0; then Connect. */
+    public void home(String pseudo, String name) throws Exception {
+        settings("mypseudo", pseudo);
+        settings("nomagentaffichage", name);
+        settings("verbd", Files.readString(data.resolve("version.txt")));
+        settings("drp", "accueil0");
+        Files.copy(data.resolve("BaseHebdo.db"), app.getFilesDir().toPath().resolve("BaseHebdo.db"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        start();
+        wait(1000);
+        click("btnlogin1");
+        wait(1000);
+        until(() -> shows("imagemenu"));
+    }
+
+    /** Today's 00:00 in the planning's unit: quarter-hours since 1970-01-01 00:00 local time. */
+    public static int today() {
+        long now = System.currentTimeMillis();
+        return (int) Math.floorDiv(now + java.util.TimeZone.getDefault().getOffset(now), 900000L) / 96 * 96;
+    }
+
+    public void back() {
+        controller.get().onBackPressed();
+        idle();
+    }
 }
