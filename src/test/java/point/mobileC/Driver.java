@@ -192,15 +192,20 @@ public class Driver {
     public void close() {
         server.stop();
     }
+    /** Starts the app and taps the connect button; the app waits 1 s before it asks the server. */
+    public void connect() throws Exception {
+        start();
+        wait(1000);
+        click("btnlogin1");
+        wait(1000);
+    }
+
     // ---- issue 4: log in, recovery code ----
 
     /** Adds the agent to the server's db, starts the app, connects (btnlogin1) and waits for the login panel. */
     public void connectAgent(String user, String password) throws Exception {
         serverSql("INSERT INTO Agents VALUES(?,?,?)", user, password, "Nom " + user);
-        start();
-        wait(1000);
-        click("btnlogin1");
-        wait(1000);
+        connect();
         until(() -> shows("btnlogin2"));
     }
 
@@ -264,5 +269,28 @@ public class Driver {
     public String dialogMessage() {
         android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    // issue 5: home screen, drawer menu and planning lists
+    /** The day resumed as a session left it: agent, weekly database of the server's version, page accueil0; then Connect. */
+    public void home(String pseudo, String name) throws Exception {
+        settings("mypseudo", pseudo);
+        settings("nomagentaffichage", name);
+        settings("verbd", Files.readString(data.resolve("version.txt")));
+        settings("drp", "accueil0");
+        Files.copy(data.resolve("BaseHebdo.db"), app.getFilesDir().toPath().resolve("BaseHebdo.db"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        connect();
+        until(() -> shows("imagemenu"));
+    }
+
+    /** Today's 00:00 in the planning's unit: quarter-hours since 1970-01-01 00:00 local time. */
+    public static int today() {
+        long now = System.currentTimeMillis();
+        return (int) Math.floorDiv(now + java.util.TimeZone.getDefault().getOffset(now), 900000L) / 96 * 96;
+    }
+
+    public void back() {
+        controller.get().onBackPressed();
+        idle();
     }
 }
