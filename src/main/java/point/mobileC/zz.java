@@ -200,6 +200,8 @@ public class zz {
     public static String  _ouverturejournee_ajout_infos(BA _ba) throws Exception{
         _heureupdate(_ba);
         _ajouteinfo("OUVERTURE",_mypseudo,_dymdhm,_infophonebase);
+        // the day's clocking file starts at the opening too, so a day without clocking can be closed
+        _ajoute("pointageTotalJour.txt","OUVERTURE"+BA.ObjectToString(Common.Chr(9))+_mypseudo+BA.ObjectToString(Common.Chr(9))+_dymdhm+"\n");
         return "";
     }
     public static String  _cloturejournee_ajout_infos(BA _ba) throws Exception{
