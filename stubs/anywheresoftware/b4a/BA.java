@@ -48,6 +48,24 @@ public class BA {
             activity = (Activity) context;
             mainActivityBA = this;
         }
+        if (context instanceof Service)
+            raiseUncaughtOn(this);
+    }
+
+    private static BA processBA;
+
+    /** Uncaught exceptions raise application_error on the process (starter) BA, then reach the handler there was before unless the sub returns False. */
+    private static void raiseUncaughtOn(BA ba) {
+        if (processBA == null) {
+            Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+                anywheresoftware.b4a.objects.B4AException error = new anywheresoftware.b4a.objects.B4AException();
+                error.setObject(e);
+                if (!Boolean.FALSE.equals(processBA.raiseEvent(null, "application_error", error, Log.getStackTraceString(e))) && previous != null)
+                    previous.uncaughtException(t, e);
+            });
+        }
+        processBA = ba;
     }
 
     public interface SubDelegator {
