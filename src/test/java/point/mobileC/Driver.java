@@ -192,4 +192,18 @@ public class Driver {
     public void close() {
         server.stop();
     }
+
+    // issue 9: a day in progress, resumed after a restart
+    /** Starts the app with what a day in progress left (agent AGENT1, saved page drp, the weekly db), taps Connexion and waits for that page. */
+    public void resumeDay(String drp) throws Exception {
+        Files.copy(data.resolve("BaseHebdo.db"), app.getFilesDir().toPath().resolve("BaseHebdo.db"));
+        settings("drp", drp);
+        settings("mypseudo", "AGENT1");
+        settings("verbd", Files.readString(data.resolve("version.txt")));
+        start();
+        wait(1000);
+        click("btnlogin1");
+        wait(1000);
+        until(() -> b4xpages._manager.top().id.equalsIgnoreCase(drp));
+    }
 }
