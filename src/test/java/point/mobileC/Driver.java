@@ -192,6 +192,17 @@ public class Driver {
     public void close() {
         server.stop();
     }
+    /** Starts the app with what a day in progress left (the agent, the saved page drp, the weekly db of the server's
+     *  version), taps Connexion and waits for that page. */
+    public void resumeDay(String pseudo, String drp) throws Exception {
+        Files.copy(data.resolve("BaseHebdo.db"), app.getFilesDir().toPath().resolve("BaseHebdo.db"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        settings("mypseudo", pseudo);
+        settings("verbd", Files.readString(data.resolve("version.txt")));
+        settings("drp", drp);
+        connect();
+        until(() -> b4xpages._manager.top().id.equalsIgnoreCase(drp));
+    }
+
     /** Starts the app and taps the connect button; the app waits 1 s before it asks the server. */
     public void connect() throws Exception {
         start();
@@ -272,15 +283,10 @@ public class Driver {
     }
 
     // issue 5: home screen, drawer menu and planning lists
-    /** The day resumed as a session left it: agent, weekly database of the server's version, page accueil0; then Connect. */
+    /** The day resumed at accueil0 for that agent. */
     public void home(String pseudo, String name) throws Exception {
-        settings("mypseudo", pseudo);
         settings("nomagentaffichage", name);
-        settings("verbd", Files.readString(data.resolve("version.txt")));
-        settings("drp", "accueil0");
-        Files.copy(data.resolve("BaseHebdo.db"), app.getFilesDir().toPath().resolve("BaseHebdo.db"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        connect();
-        until(() -> shows("imagemenu"));
+        resumeDay(pseudo, "accueil0");
     }
 
     /** Today's 00:00 in the planning's unit: quarter-hours since 1970-01-01 00:00 local time. */
