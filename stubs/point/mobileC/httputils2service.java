@@ -9,7 +9,9 @@ public class httputils2service {
     public static String _tempfolder = "";
     private static int _lasttaskid = 0;
 
+    /** A new process starts with no job and the temp folder of its own cache dir. */
     public static String _process_globals() throws Exception {
+        _taskidtojob = new Map();
         return "";
     }
 

@@ -192,4 +192,47 @@ public class Driver {
     public void close() {
         server.stop();
     }
+    // ---- issue 3: connect to the server, app update ----
+
+    /** Lets the clock, the looper and the worker threads run until the condition holds (for Sleep between tries). */
+    public void run(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            wait(50);
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("timed out on " + screen());
+    }
+
+    /** Clicks btnlogin1 and waits until the connection ends (the progress bar goes or another page shows). */
+    public void connect() throws InterruptedException {
+        click("btnlogin1");
+        run(() -> !shows("progressbar1"));
+    }
+
+    /** Ends the process and starts the app again: its files and settings stay, the server too. */
+    public main restart() throws Exception {
+        controller.pause().stop().destroy();
+        setStatic(main.class, "processGlobalsDone", false);
+        setStatic(ServiceHelper.StarterHelper.class, "starterCreated", false);
+        starter.processBA = null;
+        BA.clearWaiters();
+        start();
+        wait(1000);
+        return controller.get();
+    }
+
+    /** The asset that the app's sound player (starter._mp) last loaded. */
+    public String sound() throws Exception {
+        Field f = anywheresoftware.b4a.objects.MediaPlayerWrapper.class.getDeclaredField("mp");
+        f.setAccessible(true);
+        org.robolectric.shadows.util.DataSource played = shadowOf((android.media.MediaPlayer) f.get(starter._mp)).getDataSource();
+        for (String name : app.getAssets().list(""))
+            if (name.endsWith(".mp3"))
+                try (android.content.res.AssetFileDescriptor afd = app.getAssets().openFd(name)) {
+                    if (org.robolectric.shadows.util.DataSource.toDataSource(afd).equals(played))
+                        return name;
+                }
+        return null;
+    }
 }
