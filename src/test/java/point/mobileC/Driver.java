@@ -41,10 +41,7 @@ public class Driver {
 
     /** A new process: the app's statics as a fresh start leaves them, and a server with the weekly database. */
     public Driver() throws Exception {
-        setStatic(main.class, "processGlobalsDone", false);
-        setStatic(ServiceHelper.StarterHelper.class, "starterCreated", false);
-        starter.processBA = null;
-        BA.clearWaiters();
+        newProcess();
         data = Files.createTempDirectory("office");
         Files.writeString(data.resolve("version.txt"), "W01_" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
         OfficeServer.buildDatabase(Paths.get("stubs/server/BaseHebdo.sql"), data.resolve("BaseHebdo.db"));
@@ -76,6 +73,13 @@ public class Driver {
                 data.resolve("BaseHebdo.db").toString(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL(sql, args);
         }
+    }
+
+    private static void newProcess() throws Exception {
+        setStatic(main.class, "processGlobalsDone", false);
+        setStatic(ServiceHelper.StarterHelper.class, "starterCreated", false);
+        starter.processBA = null;
+        BA.clearWaiters();
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
@@ -199,16 +203,15 @@ public class Driver {
         settings("mypseudo", pseudo);
         settings("verbd", Files.readString(data.resolve("version.txt")));
         settings("drp", drp);
-        connect();
+        startAndConnect();
         until(() -> b4xpages._manager.top().id.equalsIgnoreCase(drp));
     }
 
-    /** Starts the app and taps the connect button; the app waits 1 s before it asks the server. */
-    public void connect() throws Exception {
+    /** Starts the app and connects. */
+    public void startAndConnect() throws Exception {
         start();
         wait(1000);
-        click("btnlogin1");
-        wait(1000);
+        connect();
     }
 
     // ---- issue 4: log in, recovery code ----
@@ -216,7 +219,7 @@ public class Driver {
     /** Adds the agent to the server's db, starts the app, connects (btnlogin1) and waits for the login panel. */
     public void connectAgent(String user, String password) throws Exception {
         serverSql("INSERT INTO Agents VALUES(?,?,?)", user, password, "Nom " + user);
-        connect();
+        startAndConnect();
         until(() -> shows("btnlogin2"));
     }
 
@@ -298,5 +301,45 @@ public class Driver {
     public void back() {
         controller.get().onBackPressed();
         idle();
+    }
+    // ---- issue 3: connect to the server, app update ----
+
+    /** Lets the clock, the looper and the worker threads run until the condition holds (for Sleep between tries). */
+    public void run(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            wait(50);
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("timed out on " + screen());
+    }
+
+    /** Clicks btnlogin1 and waits until the connection ends (the progress bar goes or another page shows). */
+    public void connect() throws InterruptedException {
+        click("btnlogin1");
+        run(() -> !shows("progressbar1"));
+    }
+
+    /** Ends the process and starts the app again: its files and settings stay, the server too. */
+    public main restart() throws Exception {
+        controller.pause().stop().destroy();
+        newProcess();
+        start();
+        wait(1000);
+        return controller.get();
+    }
+
+    /** The asset that the app's sound player (starter._mp) last loaded. */
+    public String sound() throws Exception {
+        Field f = anywheresoftware.b4a.objects.MediaPlayerWrapper.class.getDeclaredField("mp");
+        f.setAccessible(true);
+        org.robolectric.shadows.util.DataSource played = shadowOf((android.media.MediaPlayer) f.get(starter._mp)).getDataSource();
+        for (String name : app.getAssets().list(""))
+            if (name.endsWith(".mp3"))
+                try (android.content.res.AssetFileDescriptor afd = app.getAssets().openFd(name)) {
+                    if (org.robolectric.shadows.util.DataSource.toDataSource(afd).equals(played))
+                        return name;
+                }
+        return null;
     }
 }
