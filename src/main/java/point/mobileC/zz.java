@@ -77,6 +77,17 @@ public class zz {
         _nbcolpetitchoix = 6;
         _valbtntggl = new int[46];
         _distancegps = -1;
+        _dxcrash = 0;_dxbtnatt = 0;_dxnfc = 0;_nfcnbtest = 0;_hq_0h = 0;_hq_24h = 0;_heurequart = 0;_pointagehq = 0;
+        _prestahdeb = 0;_prestahfin = 0;_prestahfin2 = 0;_dxprestapb = 0;_nbpassageprestas = 0;
+        _nbampoules = 0;_nb_pb_total = 0;_nb_pb_om = 0;_nbphotosmen = 0;_nbphotospb = 0;_compteurphotospb = 0;
+        _prestapbsmanque = 0;_prestamenmanque = 0;_prestapbrmanque = 0;_prestapbmanque = 0;_prestatotalmanque = 0;
+        _ticksfr = 0L;_ticksbootphone = 0L;_pointageticks = 0L;_pointageticksprec = 0L;_deruploadticks = 0L;_lgpt = 0L;
+        _lati_gps_agent_r = 0;_longi_gps_agent_r = 0;_prestalatir = 0;_prestalongir = 0;
+        _firstinstall = false;_firstappear = false;_dxnfcmanuel = false;_gps_ok = false;_ischantieragent = false;
+        _remplacement = false;_remplacementpbsnon = false;_prestanew = false;_prestanewr = false;
+        _prestaavantunique = false;_prestaavantmulti = false;_oubli_pt_finmen = false;_oubli_pt_pbs = false;
+        _prestapetitchoixfirstpassage = false;_okamptemp = false;_okpoubtemp = false;_okprestatemp = false;_okphototemp = false;
+        _passagemenfin = false;_retphoto = false;_passagephoto = false;_uploadencours = false;
         return "";
     }
 

@@ -192,4 +192,123 @@ public class Driver {
     public void close() {
         server.stop();
     }
+
+    // issue 6: clocking by NFC tag
+
+    /** Planning time (quarter-hours since 1970-01-01 00:00 local time) of now plus the given minutes. */
+    public static int quarter(int minutes) {
+        long t = System.currentTimeMillis() + minutes * 60000L;
+        return (int) Math.floorDiv(t + java.util.TimeZone.getDefault().getOffset(t), 900000L);
+    }
+
+    /** The phone's NFC: present or not, switched on or off. */
+    public void nfc(boolean present, boolean on) {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, present);
+        if (present)
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(on);
+    }
+
+    /** Saved settings of a day already open for the agent: connecting will resume on the home page. */
+    public void dayOpen(String pseudo) throws Exception {
+        settings("drp", "accueil0");
+        settings("mypseudo", pseudo);
+        settings("verbd", "W00_7");
+    }
+
+    /** Starts the app for an open day if not started (NFC on unless the test set it), connects and waits for home. */
+    public void home(String pseudo) throws Exception {
+        if (controller == null) {
+            dayOpen(pseudo);
+            if (!app.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_NFC))
+                nfc(true, true);
+            start();
+        }
+        click("btnlogin1");
+        until(() -> {
+            wait(100); // the connection's retries sleep
+            return shows("imagemenu");
+        });
+    }
+
+    /** From home, the scan screen for bins out (lbl1), cleaning start (lbl2) or bins in (lbl4). */
+    public void nfcPage(String label) throws Exception {
+        click(label);
+        until(() -> shows("imagepointage"));
+    }
+
+    private Thread reader;
+
+    /** Holds a tag with one text/plain NDEF record (null: a blank tag; ndef false: a tag without NDEF) to the phone. */
+    public void scanTag(String text, boolean ndef) throws Exception {
+        android.nfc.NdefMessage msg = text == null ? null
+                : new android.nfc.NdefMessage(android.nfc.NdefRecord.createMime("text/plain", text.getBytes("UTF-8")));
+        reader = null;
+        android.nfc.INfcTag service = (android.nfc.INfcTag) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{android.nfc.INfcTag.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("ndefRead")) {
+                        reader = Thread.currentThread();
+                        return msg;
+                    }
+                    return m.getReturnType() == boolean.class ? true : m.getReturnType() == int.class ? 0 : null; // up to date, NDEF, present
+                });
+        android.os.Bundle extra = new android.os.Bundle();
+        extra.putParcelable("ndefmsg", msg);
+        int tech = ndef ? 6 : 1; // TagTechnology.NDEF, NFC_A
+        android.nfc.Tag tag = android.nfc.Tag.class.getConstructor(byte[].class, int[].class, android.os.Bundle[].class, int.class,
+                long.class, android.nfc.INfcTag.class).newInstance(new byte[]{1, 2, 3, 4}, new int[]{tech}, new android.os.Bundle[]{extra}, 1, 1L, service);
+        tag.setConnectedTechnology(tech);
+        Intent in = new Intent(ndef ? android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED : android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED);
+        in.putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag);
+        controller.newIntent(in);
+        idle();
+        if (ndef) {
+            until(() -> reader != null);
+            reader.join();
+        }
+        idle();
+    }
+
+    public void scanTag(String text) throws Exception {
+        scanTag(text, true);
+    }
+
+    /** Types into the shown input dialog and presses OK. */
+    public void typeInDialog(String text) {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        View v = d.findViewById(android.R.id.custom);
+        while (!(v instanceof android.widget.EditText))
+            v = ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1);
+        ((android.widget.EditText) v).setText(text);
+        d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The end-of-visit checklist from "Mg2 pointage debut valide" (bulbs, bins washed, services), then the scan screen. */
+    public void checklist() {
+        for (String v : new String[]{"btn1", "lbl3", "btn3", "lbl4", "btn0", "lbl5", "btn1", "btn7"})
+            click(v);
+    }
+
+    /** First column of the first row of a query on the phone's weekly db. */
+    public String appDb(String sql, String... args) {
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                new java.io.File(app.getFilesDir(), "BaseHebdo.db").toString(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor c = db.rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** The files the server stand-in received. */
+    public String uploads() {
+        StringBuilder sb = new StringBuilder();
+        Path up = data.resolve("uploads");
+        if (Files.exists(up))
+            try (java.util.stream.Stream<Path> s = Files.walk(up)) {
+                for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator)
+                    sb.append(up.relativize(f)).append('\n').append(Files.readString(f));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        return sb.toString();
+    }
 }
