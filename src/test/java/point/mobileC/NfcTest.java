@@ -60,6 +60,18 @@ public class NfcTest {
     }
 
     @Test
+    public void aClockingNotReceivedStaysInTheOutbox() throws Exception {
+        plan("Png_Pb", "A-123", "Les Tilleuls", "JEAN", 0);
+        app.home("JEAN");
+        app.nfcPage("lbl1");
+        app.server.stop();
+        app.scanTag("A-123");
+        assertEquals("1", dx("Png_Pb", "A-123"));
+        app.until(() -> !zz._uploadencours);
+        assertEquals(1, new File(app.app.getFilesDir(), "temp").list((d, n) -> n.startsWith("pointage_PS_JEAN")).length);
+    }
+
+    @Test
     public void binsOutTooEarlyIsWarnedThenRecorded() throws Exception {
         org.junit.Assume.assumeTrue(Driver.quarter(0) % 96 != 95); // the window must start later today
         app = new Driver();
