@@ -230,9 +230,9 @@ public class Driver {
         });
     }
 
-    /** From home, the scan screen for bins out (lbl1), cleaning start (lbl2) or bins in (lbl4). */
-    public void nfcPage(String label) throws Exception {
-        click(label);
+    /** From home, the scan screen of a clocking kind: "PS" bins out, "PR" bins in, "M_deb" cleaning start. */
+    public void nfcPage(String kind) throws Exception {
+        click(kind.equals("PS") ? "lbl1" : kind.equals("PR") ? "lbl4" : "lbl2");
         until(() -> shows("imagepointage"));
     }
 

@@ -41,7 +41,7 @@ public class NfcTest {
     /** Bins out at A-123 from home; the result page shows. */
     private void binsOut() throws Exception {
         app.home("JEAN");
-        app.nfcPage("lbl1");
+        app.nfcPage("PS");
         app.scanTag("a-123");
     }
 
@@ -63,7 +63,7 @@ public class NfcTest {
     public void aClockingNotReceivedStaysInTheOutbox() throws Exception {
         plan("Png_Pb", "A-123", "Les Tilleuls", "JEAN", 0);
         app.home("JEAN");
-        app.nfcPage("lbl1");
+        app.nfcPage("PS");
         app.server.stop();
         app.scanTag("A-123");
         assertEquals("1", dx("Png_Pb", "A-123"));
@@ -102,7 +102,7 @@ public class NfcTest {
         plan("Png_Pb", "B-7", "Les Roses", "JEAN", 0);
         binsOut();
         app.click("btn1");
-        app.nfcPage("lbl1");
+        app.nfcPage("PS");
         app.wait(10000);
         app.scanTag("B-7");
         assertTrue(app.screen(), app.screen().contains("1 mn avant 2e pointage"));
@@ -118,7 +118,7 @@ public class NfcTest {
         binsOut();
         app.click("btn1");
         app.wait(16000);
-        app.nfcPage("lbl4");
+        app.nfcPage("PR");
         app.scanTag("B-7");
         assertTrue(app.screen(), app.screen().contains("lbl2: Les Roses"));
         assertEquals("2", dx("Png_Pb", "B-7"));
@@ -128,7 +128,7 @@ public class NfcTest {
     private void cleaningStart() throws Exception {
         plan("Png_Mg", "A-123", "Les Tilleuls", "JEAN", 0);
         app.home("JEAN");
-        app.nfcPage("lbl2");
+        app.nfcPage("M_deb");
         app.scanTag("A-123");
         assertTrue(app.screen(), app.screen().contains("Les Tilleuls"));
         assertEquals("1", dx("Png_Mg", "A-123"));
@@ -185,7 +185,7 @@ public class NfcTest {
         assertTrue(app.screen(), app.screen().contains("PROBLEME NFC"));
         app.click("btn1");
         app.home("JEAN");
-        app.nfcPage("lbl1");
+        app.nfcPage("PS");
         assertTrue(app.screen(), app.screen().contains("activer la NFC"));
         app.click("btn2");
         assertTrue(app.screen(), app.screen().contains("activer la NFC"));
