@@ -455,4 +455,34 @@ public class Driver {
             }
         return sb.toString();
     }
+
+    // issue 7: a site without its NFC tag
+
+    /** The daily (emergency) code: MD5 of today's yyyy-MM-dd, its first 6 decimal digits. */
+    public static String dailyCode() throws Exception {
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()).getBytes());
+        return String.format("%032x", new java.math.BigInteger(1, md5)).replaceAll("[^0-9]", "").substring(0, 6);
+    }
+
+    /** A GPS fix at that position (degrees). */
+    public void gpsFix(double lat, double lon) {
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+    }
+
+    /** Opens the combo box's list, picks that item and returns the items offered. */
+    public java.util.List<String> choose(String combo, String item) {
+        ((ViewGroup) view(combo)).getChildAt(0).performClick();
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<String> items = new ArrayList<>();
+        for (CharSequence c : shadowOf(d).getItems())
+            items.add(c.toString());
+        shadowOf(d).clickOnItem(items.indexOf(item));
+        idle();
+        return items;
+    }
 }
