@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -84,12 +81,7 @@ public class HomeTest {
         assertEquals("2", text("lbl2quar"));
         assertEquals("1", text("lbl4quar"));
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.75);
-        fix.setLongitude(4.85);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        app.idle();
+        app.gpsFix(45.75, 4.85);
         String log = Files.readString(app.app.getFilesDir().toPath().resolve("pointageTotalJour.txt"));
         assertTrue(log, log.startsWith("GPS\tDUPONT\t") && log.contains("\t45.75\t4.85\t"));
     }

@@ -16,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.nio.file.Files;
 import java.util.TimeZone;
 
@@ -105,11 +101,6 @@ public class LoginTest {
     }
 
     /** MD5 of today's yyyy-MM-dd, its first 6 decimal digits. */
-    private static String dailyCode() throws Exception {
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(new SimpleDateFormat("yyyy-MM-dd").format(new Date()).getBytes());
-        return String.format("%032x", new BigInteger(1, md5)).replaceAll("[^0-9]", "").substring(0, 6);
-    }
-
     private void openRecoveryDialog() throws Exception {
         app = new Driver();
         app.settings("verbd", "W01_7");
@@ -127,7 +118,7 @@ public class LoginTest {
     @Test
     public void rightRecoveryCodeDeletesTheQueuedAgentDb() throws Exception {
         openRecoveryDialog();
-        assertTrue(app.dialogType(dailyCode()));
+        assertTrue(app.dialogType(Driver.dailyCode()));
         app.dialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("SUPER! Le problème a été réglé", app.dialogMessage());
         assertFalse(new File(app.app.getFilesDir(), "temp/bases_Agents/bd_W01_7_DUPONT.db").exists());
@@ -136,7 +127,7 @@ public class LoginTest {
     @Test
     public void wrongOrIncompleteRecoveryCodeIsRefused() throws Exception {
         openRecoveryDialog();
-        String code = dailyCode();
+        String code = Driver.dailyCode();
         assertFalse(app.dialogType(code.substring(1)));
         String wrong = (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
         assertTrue(app.dialogType(wrong));
