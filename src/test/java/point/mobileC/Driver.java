@@ -449,10 +449,43 @@ public class Driver {
         if (Files.exists(up))
             try (java.util.stream.Stream<Path> s = Files.walk(up)) {
                 for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator)
-                    sb.append(up.relativize(f)).append('\n').append(Files.readString(f));
+                    sb.append(up.relativize(f)).append('\n').append(new String(Files.readAllBytes(f), java.nio.charset.StandardCharsets.UTF_8));
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
         return sb.toString();
+    }
+
+    // issue 8: end-of-visit checklist and photos
+
+    /** The camera app answers the capture the app started: a w x h photo (EXIF orientation, 0 none) written where the
+     *  intent asks, with the copy it also keeps in DCIM/Camera; w 0: cancelled. */
+    public void camera(int w, int h, int orientation) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(controller.get()).getNextStartedActivityForResult();
+        if (w > 0) {
+            Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            java.util.Random rnd = new java.util.Random(1);
+            for (int y = 0; y < h; y += 8)
+                for (int x = 0; x < w; x += 8)
+                    b.setPixel(x, y, rnd.nextInt());
+            java.io.File f = java.io.File.createTempFile("cam", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            if (orientation != 0) {
+                android.media.ExifInterface exif = new android.media.ExifInterface(f.getPath());
+                exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+                exif.saveAttributes();
+            }
+            byte[] jpeg = Files.readAllBytes(f.toPath());
+            try (java.io.OutputStream out = app.getContentResolver().openOutputStream(r.intent.getParcelableExtra("output", android.net.Uri.class))) {
+                out.write(jpeg);
+            }
+            Path dcim = android.os.Environment.getExternalStorageDirectory().toPath().resolve("DCIM/Camera");
+            Files.createDirectories(dcim);
+            Files.write(dcim.resolve("IMG_" + System.nanoTime() + ".jpg"), jpeg).toFile().setLastModified(System.currentTimeMillis());
+        }
+        shadowOf(controller.get()).receiveResult(r.intent, w > 0 ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, null);
+        idle();
     }
 }
