@@ -32,7 +32,6 @@ public class BA {
     public final Object eventTarget;
     public final String className;
     private Exception lastException;
-    private boolean activityPaused;
 
     public BA(BA parent, Object eventTarget, HashMap<String, Method> htSubs, String className) {
         this.parent = parent;
@@ -220,12 +219,8 @@ public class BA {
             cb.ResultArrived(resultCode, data);
     }
 
+    /** Events reach a paused activity's pages too: nothing here waits for the resume. */
     public void setActivityPaused(boolean paused) {
-        activityPaused = paused;
-    }
-
-    public boolean isActivityPaused() {
-        return activityPaused;
     }
 
     public void setLastException(Exception e) {

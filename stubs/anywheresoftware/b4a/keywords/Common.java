@@ -34,9 +34,6 @@ public class Common {
     public static final KeyCodes KeyCodes = new KeyCodes();
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     public static class ApplicationWrapper {

@@ -29,11 +29,8 @@ public class LayoutBuilder {
         public ViewWrapper<View> vw;
     }
 
-    /** The designer's scale rate; the layouts here are drawn for any screen, so scaleAll leaves the sizes as they are. */
-    private static double scaleRate;
-
+    /** The layouts here are drawn for any screen: the designer's scale rate is not needed and scaleAll leaves the sizes as they are. */
     public static void setScaleRate(double rate) {
-        scaleRate = rate;
     }
 
     public static void scaleAll(java.util.Map<String, ViewWrapperAndAnchor> views) {

@@ -55,10 +55,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return params().leftMargin;
     }
 
-    public int getTop() {
-        return params().topMargin;
-    }
-
     public int getWidth() {
         int w = params().width;
         return w >= 0 ? w : getObject().getWidth();
@@ -81,10 +77,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setEnabled(enabled);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
     public void setTag(Object tag) {
         getObject().setTag(tag);
     }
@@ -95,10 +87,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setColor(int color) {
         getObject().setBackgroundColor(color);
-    }
-
-    public void BringToFront() {
-        getObject().bringToFront();
     }
 
     public void RemoveView() {
