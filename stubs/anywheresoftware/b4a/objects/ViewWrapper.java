@@ -51,10 +51,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         apply(f);
     }
 
-    public int getLeft() {
-        return params().leftMargin;
-    }
-
     public int getWidth() {
         int w = params().width;
         return w >= 0 ? w : getObject().getWidth();
