@@ -373,10 +373,7 @@ public class Driver {
             start();
         }
         click("btnlogin1");
-        until(() -> {
-            wait(100); // the connection's retries sleep
-            return shows("imagemenu");
-        });
+        run(() -> shows("imagemenu"));
     }
 
     /** From home, the scan screen of a clocking kind: "PS" bins out, "PR" bins in, "M_deb" cleaning start. */
