@@ -39,6 +39,13 @@ public class Driver {
     public final OfficeServer server;
     public ActivityController<main> controller;
 
+    /** The run's local time is mid-day (a whole-minute UTC offset), so that the planning times that the tests build
+     *  around now fall within today whatever the hour they run at; the app and quarter() read local time from it. */
+    static {
+        int minute = (int) (System.currentTimeMillis() / 60000 % 1440);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds((720 - minute) * 60)));
+    }
+
     /** A new process: the app's statics as a fresh start leaves them, and a server with the weekly database. */
     public Driver() throws Exception {
         newProcess();

@@ -73,7 +73,6 @@ public class NfcTest {
 
     @Test
     public void binsOutTooEarlyIsWarnedThenRecorded() throws Exception {
-        org.junit.Assume.assumeTrue(Driver.quarter(0) % 96 != 95); // the window must start later today
         app = new Driver();
         app.serverSql("INSERT INTO Chantiers(TagNfc, Chantier) VALUES('A-123','Les Tilleuls')");
         app.serverSql("INSERT INTO Png_Pb VALUES(5,'','JEAN','A-123',0,'',?,?,?)", Driver.quarter(15), Driver.quarter(30), Driver.quarter(45));
