@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -46,8 +45,7 @@ public class LoginTest {
     @Test
     public void loginOpensTheDayCancelsMissedWorkAndCountsIt() throws Exception {
         app = new Driver();
-        long now = System.currentTimeMillis();
-        int h0 = (int) Math.floorDiv(now + TimeZone.getDefault().getOffset(now), 900000L) / 96 * 96;
+        int h0 = Driver.today();
         String pb = "INSERT INTO Png_Pb VALUES(?,?,'DUPONT',?,?,'',?,?,?)";
         app.agentSql("DUPONT", pb, 1, "", "T1", 0, h0 - 200, h0 - 190, h0 - 180); // missed: cancelled, out and in
         app.agentSql("DUPONT", pb, 2, "", "T2", 0, h0 - 100, h0 - 95, h0 - 90);   // missed: cancelled, out and in
