@@ -28,6 +28,10 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         LayoutBuilder.loadLayout((ViewGroup) view(), layoutName, ba);
     }
 
+    public void RemoveAllViews() {
+        ((ViewGroup) view()).removeAllViews();
+    }
+
     public void setText(CharSequence text) {
         ((TextView) view()).setText(text);
     }

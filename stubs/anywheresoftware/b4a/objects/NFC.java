@@ -73,6 +73,10 @@ public class NFC {
             }).start();
         }
 
+        public void Close() throws java.io.IOException {
+            getObject().close();
+        }
+
         /** Calls the technology's method by name, then raises <eventPrefix>_runasync(taskId, success, result). */
         public void RunAsync(BA ba, String eventPrefix, String method, Object[] args, int taskId) {
             TagTechnology tech = getObject();

@@ -388,6 +388,7 @@ _sql1 = "";
 _sql1 = "SELECT Lg, tag, Hdeb, Hfin FROM Png_Mg WHERE dxPresta=0 And (Hdeb<"+BA.NumberToString(_zz._hq_24h)+" OR Hfin<"+BA.NumberToString(_zz._hq_24h)+") ORDER BY Tag ASC, Hfin DESC ";
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery(_sql1));
 _i = 0;
+_tagprec = "";
 int _nb;
 _nb = _curseur.getRowCount();
 anywheresoftware.b4a.keywords.Common.LogImpl("43538968","Curseur.Rowcount ="+BA.NumberToString(_curseur.getRowCount()),0);
@@ -428,7 +429,7 @@ _i = 0;
 _nb = 0;
 _nb = _curseur.getRowCount();
 anywheresoftware.b4a.keywords.Common.LogImpl("43604493","Curseur.Rowcount ="+BA.NumberToString(_curseur.getRowCount()),0);
-if (_nb>=2) { 
+if (_nb>=1) { 
 _curseur.setPosition((int) (0));
 {
 final int step7 = 1;

@@ -164,9 +164,10 @@ public class connect_gps extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 5:
                         this.state = 6;
-                        // The warning layout is loaded into the page root. The following 4-second
+                        // The warning layout is loaded into the emptied page root. The following 4-second
                         // pause lets the sound and warning show before the settings screen opens.
                         starter._playsound("activer_gps");
+                        parent._root.RemoveAllViews();
                         parent._root.LoadLayout("Attention_GPS", ba);
                         Common.Sleep(ba, this, 4000);
                         this.state = 7;

@@ -112,8 +112,11 @@ _success = (Boolean) result[0];
 parent._progressbar1.setVisible(parent.__c.False);
 parent._btn1.setVisible(parent.__c.True);
 parent._btn1bis.setVisible(parent.__c.True);
+// a failed download leaves no package to install; the buttons are back for another try
+if (_success) { 
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Installation en cours"),parent.__c.True);
 parent._sendinstallintent();
+ };
 break;
 
 case 4:

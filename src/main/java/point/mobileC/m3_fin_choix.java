@@ -190,7 +190,9 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cc = null;
 		__c.LogImpl("47471111",_query,0);
 		_cc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 		_cc.setObject(zz._basehebdo.ExecQuery2(_query,new String[]{_tag}));
-		// Only the first matching row is read.
+		// Only the first matching row is read; a site with no row counts as unset (0 and 0).
+		zz._nb_pb_total = 0;zz._nb_pb_om = 0;
+		if (_cc.getRowCount()>0) { 
 		_cc.setPosition((int) (0));
 		// total bins capped at 45, defaulting to 15 when unset
 		zz._nb_pb_total = _cc.GetInt2((int) (0));
@@ -200,6 +202,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cc = null;
 		// Examples: 60 becomes 45, 0 becomes 15, 20 stays 20.
 		__c.LogImpl("47471116","Nb_Pb_Total = "+BA.NumberToString(zz._nb_pb_total),0);
 		zz._nb_pb_om = _cc.GetInt2((int) (1));
+		};
 		// A household-waste count of 0 is stored as 1.
 		if (zz._nb_pb_om==0) { 
 			zz._nb_pb_om = (int) (1);};

@@ -220,6 +220,7 @@ _curseur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_sql2, new String[]{_b4xcombobox1._getselecteditem()}));
 _curseur2.setPosition((int) (0));
 _tagbalise = _curseur2.GetString2((int) (0));
+_curseur2.Close();
 _veriftag();
 return "";
 }
@@ -612,6 +613,7 @@ _query = "SELECT Prestas FROM Chantiers WHERE TagNfc=?";
 __c.LogImpl("419922954",_query,0);
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag}));
 if (_curseur.getRowCount()==0) { 
+_curseur.Close();
  }else {
 _curseur.setPosition((int) (0));
 _zz._prestasrestant = _curseur.GetString("Prestas");
@@ -655,6 +657,7 @@ public String  _readndef_runasync(int _result,boolean _success,Object _message1)
 Object[] _ndefparsed = null;
 NFC.NdefRecordWrapper _nenobj = null;
 byte[] _bytes = null;
+_tagtech.Close();
 if (_success) { 
 __c.LogImpl("418284547","************* ReadNdef_RunAsync Success",0);
 if (_message1== null) { 
@@ -682,9 +685,16 @@ if (true) break;};
 if (_bytes.length!=0) { 
 _zz._dxnfcmanuel = __c.False;
 _tagbalise = __c.BytesToString(_bytes,(int) (0),_bytes.length,"utf8");
+ }else {
+_message = "La balise semble vierge";
+_affichebtnsecours((long) (0));
+if (true) return "";
  };
  }else {
 __c.LogImpl("418284565","************* ReadNdef_RunAsync NoSuccess",0);
+_message = "erreur ReadNdef";
+_affichebtnsecours((long) (0));
+if (true) return "";
 };
 _veriftag();
 return "";
@@ -1067,6 +1077,7 @@ _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberT
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag, _zz._mypseudo}));
 _curseur2.setPosition((int) (0));
 _pr_lg = _curseur2.GetInt2((int) (0));
+_curseur2.Close();
 _query2 = "UPDATE Png_Pb SET dxPresta=1 WHERE Lg="+BA.NumberToString(_pr_lg);
 _zz._basehebdo.ExecNonQuery(_query2);
  }else if(_zz._oubli_pt_pbs) { 
@@ -1077,6 +1088,7 @@ _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.Conver
 _curseur2.setPosition((int) (0));
 _pr_lg = _curseur2.GetInt2((int) (0));
 _zz._prestahfin2 = _curseur2.GetInt2((int) (1));
+_curseur2.Close();
 _query2 = "UPDATE Png_Pb SET dxPresta=1"+", Hfin="+BA.NumberToString(_zz._prestahfin2)+" WHERE Lg="+BA.NumberToString(_pr_lg);
 _zz._basehebdo.ExecNonQuery(_query2);
  };
@@ -1264,8 +1276,8 @@ if (true) break;
 
 case 1:
 this.state = 6;
-// fixed replacement code
-if ((_result).equals("150")) { 
+// replacement code from the settings (string code_remplacement)
+if ((_result).equals(parent._zz._coderemplacement)) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -1324,7 +1336,7 @@ if (true) break;
 
 case 1:
 this.state = 6;
-if ((_result).equals("150")) { 
+if ((_result).equals(parent._zz._coderemplacement)) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -1383,7 +1395,7 @@ if (true) break;
 
 case 1:
 this.state = 6;
-if ((_result).equals("150")) { 
+if ((_result).equals(parent._zz._coderemplacement)) { 
 this.state = 3;
 }else {
 this.state = 5;

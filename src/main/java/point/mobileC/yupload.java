@@ -250,8 +250,9 @@ _j._postmultipart(parent._urlbasephp+parent._scriptphp,(anywheresoftware.b4a.obj
 case 35:
 this.state = 36;
 this.catchState = 0;
-// A failure to start the post is only logged; resume stops here without calling finupload.
+// A failure to start the post is logged and ends the upload like a failed one.
 Common.LogImpl("424444994",BA.ObjectToString(Common.LastException(parent.getActivityBA())),0);
+parent._finupload(false,"Echec internet (problème de connexion ou absence scriptPHP)");
 return;
 
 case 36:
@@ -582,10 +583,11 @@ Common.LogImpl("424510468","UPLOAD REFUSE",0);
 return "";
  };
 zz._uploadencours = true;
+_timerupload.setEnabled(true);
 _listfich = new String[(int) (0)];
 java.util.Arrays.fill(_listfich,"");
 _retourlistfich = "";
-_listfichiers(_dir,_dir.length()+1);
+_listfichiers(_dir,_dir.equals("") ? 0 : _dir.length()+1);
 if (_retourlistfich.length()>0) { 
 // drop the leading comma
 _retourlistfich = _retourlistfich.substring((int) (1));

@@ -94,8 +94,8 @@ public class zplng {
              _desti1="PbR pointage valide";
               break;
           case 8 ://"psperdu":
-             // SQL AND binds tighter than OR, so "Or Info='rc'" matches rc rows whatever their
-             // dxPresta or Hfin. The "ps" branch of _makehtml likewise strikes rc rows
+             // SQL AND binds tighter than OR, so "Or Info='rc'" matches the user's rc rows whatever
+             // their dxPresta or Hfin. The "ps" branch of _makehtml likewise strikes rc rows
              // unconditionally.
              _n=Integer.parseInt(_makehtml(ba,"PS","(dxPresta=0 OR dxPresta=3 Or dxPresta=4) And (Hfin<"+BA.NumberToString(zz._hq_0h)+") Or Info='rc'"));
              _titre1="OUBLI POINTAGE SORTIE POUBELLES";_info="total non pointées : "+BA.NumberToString(_n);
@@ -112,7 +112,7 @@ public class zplng {
     }
    /**
     * Runs the query for one kind and returns the row count as text. _kind ignores case, and _sql
-    * is appended after " AND " unless it is empty.
+    * is appended in parentheses after " AND " unless it is empty, so it only filters the user's rows.
     */
    public static String  _makehtml(BA ba,String _kind,String _sql) throws Exception{
        int _n=0,_r=0;
@@ -125,7 +125,7 @@ public class zplng {
         // Column order is relied on below: 0 Tag, 1 Hdeb, 2 HFin, 3 dxPresta, then for png_pb 4
         // Hfin2 and 5 Info. For "mn", Info is column 4 and is not read.
         _query="Select Tag,Hdeb,HFin,dxPresta"+(_kind.equals("mn")==true?"":",Hfin2")+",Info FROM "+_page+" where User=?";
-        if (_sql.equals("")==false) _query = _query + " AND "+ _sql;
+        if (_sql.equals("")==false) _query = _query + " AND ("+ _sql + ")";
         Common.LogImpl("425034773","++++++++++++++++ query = "+_query,0);         
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
         // the user name is bound as a parameter, not concatenated into the query

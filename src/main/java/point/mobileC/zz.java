@@ -22,7 +22,7 @@ public class zz {
     private static final String _fichparametres = "parametres.properties";
     public static SQL _basehebdo = null;
     public static List _liste2 = null;
-    public static String _verbd = "",_mypseudo = "",_nomagentaffichage = "",_drp = "",_fichbasehebdo = "",_urlserveur = "";
+    public static String _verbd = "",_mypseudo = "",_nomagentaffichage = "",_drp = "",_fichbasehebdo = "",_urlserveur = "",_coderemplacement = "";
     public static String _nombasefordownload = "",_nombasedownloaded = "",_moduleencours = "",_retourgpsok = "";
     public static String _dymdhm = "",_ddmy = "",_pointagehm = "",_hm_ps = "",_hm_pr = "",_hm_men_deb = "",_hm_men_fin = "";
     public static String _nfcpt = "",_nfctitre = "",_phoneapi = "",_phonemodel = "",_infophonebase = "";
@@ -65,6 +65,7 @@ public class zz {
         _liste2.Initialize();
         _verbd = "";_mypseudo = "";_nomagentaffichage = "";_drp = "";_fichbasehebdo = "BaseHebdo.db";
         _urlserveur = BA.applicationContext.getString(point.mobileC.R.string.url_serveur);
+        _coderemplacement = BA.applicationContext.getString(point.mobileC.R.string.code_remplacement);
         _nombasefordownload = "";_nombasedownloaded = "";_moduleencours = "";_retourgpsok = "";
         _dymdhm = "";_ddmy = "";_pointagehm = "";_hm_ps = "";_hm_pr = "";_hm_men_deb = "";_hm_men_fin = "";
         _nfcpt = "";_nfctitre = "";_phoneapi = "";_phonemodel = "";_infophonebase = "";

@@ -123,6 +123,7 @@ public class ChecklistTest {
         app.click("btn1");
         assertTrue(app.shows("okamp") && app.shows("okprestacomp"));
         assertFalse(app.shows("okpoub"));
+        zz._basehebdo.ExecNonQuery("DELETE FROM Chantiers"); // the site is gone from the weekly db: counts as unset
         app.click("lbl4");
         assertEquals(15, app.visibleViews().stream().filter(v -> v instanceof android.widget.ToggleButton).count());
         app.click("btn0");

@@ -3,6 +3,7 @@ package point.mobileC;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,6 @@ public class ConnectTest {
         Files.writeString(app.data.resolve("version.txt"), "W01_8");
         byte[] apk = new byte[300000];
         Arrays.fill(apk, (byte) 7);
-        Files.write(app.data.resolve("Pointage_Mobiles.apk"), apk);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.app.getPackageManager()).setCanRequestPackageInstalls(false);
         app.start();
@@ -132,6 +132,12 @@ public class ConnectTest {
         shadowOf(app.app.getPackageManager()).setCanRequestPackageInstalls(true);
         app.controller.pause().resume();
         app.idle();
+        assertTrue(app.shows("progressbar1"));
+        // the package is not on the server yet: the download fails and nothing is installed
+        app.run(() -> app.shows("btn1"));
+        assertNull(shadowOf(app.app).getNextStartedActivity());
+        Files.write(app.data.resolve("Pointage_Mobiles.apk"), apk);
+        app.click("btn1");
         assertTrue(app.shows("progressbar1"));
         // the download (into the job's file in the cache dir) ends before the clock moves: the bar's first reading is 100
         for (int i = 0; i < 500 && !Arrays.stream(app.app.getCacheDir().listFiles()).anyMatch(f -> f.length() == apk.length); i++)

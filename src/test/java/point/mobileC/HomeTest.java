@@ -35,6 +35,7 @@ public class HomeTest {
         pb("DUPONT", 3, "", d - 72, d - 56, d + 8);    // out not validated yesterday
         pb("DUPONT", 2, "rc", d + 24, d + 40, d + 72); // flagged rc
         pb("MARTIN", 0, "", d + 24, d + 40, d + 72);   // another agent's
+        pb("MARTIN", 2, "rc", d + 24, d + 40, d + 72); // another agent's rc
         mg("DUPONT", 0, "T1", d + 32, d + 40);         // today
         mg("DUPONT", 1, "T2", d + 32, d + 40);         // today, started
         mg("DUPONT", 0, "T2", d + 128, d + 136);       // tomorrow

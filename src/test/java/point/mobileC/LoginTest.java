@@ -83,6 +83,7 @@ public class LoginTest {
     public void emptyOrWrongCredentialsAreRefused() throws Exception {
         app = new Driver();
         app.serverSql("INSERT INTO Png_Mg VALUES(1,'','DUPONT','M1',3,'',0,0,1)");
+        app.serverSql("INSERT INTO Png_Pb VALUES(1,'','DUPONT','T1',0,'',0,1,2)"); // the only missed bin row: cancelled too
         Files.createDirectories(app.data.resolve("bases_Agents"));
         Files.writeString(app.data.resolve("bases_Agents/bd_" + Files.readString(app.data.resolve("version.txt")) + "_DUPONT.db"), "");
         app.connectAgent("DUPONT", "secret");
@@ -96,6 +97,7 @@ public class LoginTest {
         app.typeLogin("dupont", " secret ");
         app.until(() -> app.shows("lbl8"));
         assertEquals("1", text("lbl6"));
+        assertEquals("4", dxPresta("Png_Pb"));
     }
 
     /** MD5 of today's yyyy-MM-dd, its first 6 decimal digits. */

@@ -87,7 +87,12 @@ public class NfcTest {
     public void aNewServiceAddsAPlanningRow() throws Exception {
         app = new Driver();
         app.serverSql("INSERT INTO Chantiers(TagNfc, Chantier) VALUES('A-123','Les Tilleuls')");
-        binsOut();
+        app.home("JEAN");
+        app.nfcPage("PS");
+        app.scanTag(""); // a record without payload: no site is read, nor offered for adding
+        assertFalse(app.screen(), app.screen().contains("n'existe pas dans la base"));
+        assertTrue(app.shows("btnsecours"));
+        app.scanTag("a-123");
         assertTrue(app.screen(), app.screen().contains("NOUVELLE PRESTATION"));
         app.click("btn3");
         assertTrue(app.screen(), app.screen().contains("lbl2: Les Tilleuls"));
