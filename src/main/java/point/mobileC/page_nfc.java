@@ -163,7 +163,7 @@ _lbl3.setVisible((((_lbl3.getText()).equals("") == false)));
  };
 _btnsecours.setVisible(__c.False);
 _btnsecoursbis.setVisible(__c.False);
-_zz._nfcnbtest = (int) (0);
+_zz._nfcnbtest = 0;
  };
 _suite_appear1();
 return "";
@@ -218,8 +218,8 @@ _zz._dxnfcmanuel = __c.True;
 _sql2 = "SELECT TagNfc FROM Chantiers WHERE Chantier=?";
 _curseur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_sql2, new String[]{_b4xcombobox1._getselecteditem()}));
-_curseur2.setPosition((int) (0));
-_tagbalise = _curseur2.GetString2((int) (0));
+_curseur2.setPosition(0);
+_tagbalise = _curseur2.GetString2(0);
 _curseur2.Close();
 _veriftag();
 return "";
@@ -593,10 +593,10 @@ _query = "SELECT NbPbTotal, NbPbOM FROM Chantiers WHERE TagNfc=?";
 __c.LogImpl("420381703",_query,0);
 _curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_tag}));
-_curseur.setPosition((int) (0));
-_zz._nb_pb_om = _curseur.GetInt2((int) (1));
+_curseur.setPosition(0);
+_zz._nb_pb_om = _curseur.GetInt2(1);
 if (_zz._nb_pb_om==0) { 
-_zz._nb_pb_om = (int) (1);};
+_zz._nb_pb_om = 1;};
 _curseur.Close();
 return "";
 }
@@ -615,7 +615,7 @@ _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.Convert
 if (_curseur.getRowCount()==0) { 
 _curseur.Close();
  }else {
-_curseur.setPosition((int) (0));
+_curseur.setPosition(0);
 _zz._prestasrestant = _curseur.GetString("Prestas");
 __c.LogImpl("419922959","prestasRestant = "+_zz._prestasrestant,0);
 _curseur.Close();
@@ -662,12 +662,12 @@ if (_success) {
 __c.LogImpl("418284547","************* ReadNdef_RunAsync Success",0);
 if (_message1== null) { 
 _message = "La balise semble vierge";
-_affichebtnsecours((long) (0));
+_affichebtnsecours(0);
 if (true) return "";
  };
 _ndefparsed = (Object[])(((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _message1)).RunMethod("getRecords",(Object[])(__c.Null)));
 _nenobj = new NFC.NdefRecordWrapper();
-_bytes = new byte[(int) (0)];
+_bytes = new byte[0];
 ;
 // keep the first record that carries a payload
 {
@@ -684,16 +684,16 @@ if (true) break;};
 };
 if (_bytes.length!=0) { 
 _zz._dxnfcmanuel = __c.False;
-_tagbalise = __c.BytesToString(_bytes,(int) (0),_bytes.length,"utf8");
+_tagbalise = __c.BytesToString(_bytes,0,_bytes.length,"utf8");
  }else {
 _message = "La balise semble vierge";
-_affichebtnsecours((long) (0));
+_affichebtnsecours(0);
 if (true) return "";
  };
  }else {
 __c.LogImpl("418284565","************* ReadNdef_RunAsync NoSuccess",0);
 _message = "erreur ReadNdef";
-_affichebtnsecours((long) (0));
+_affichebtnsecours(0);
 if (true) return "";
 };
 _veriftag();
@@ -718,7 +718,7 @@ __c.LogImpl("417694721","********Suite_Appear2",0);
 _zz._getnfcstate(ba);
 _zz._getgpsstate(ba);
 if (_zz._dxnfc>0) { 
-_affichebtnsecours((long) (60));
+_affichebtnsecours(60);
 _nfc.EnableForegroundDispatch(ba);
 _i = new IntentWrapper();
 _i = _b4xpages._getnativeparent(ba,this).GetStartingIntent();
@@ -736,13 +736,13 @@ _tagtech.Initialize("TagTech","android.nfc.tech.Ndef",_i.getObject());
 _tagtech.Connect(ba);
  }else {
 _message = "modèle de balise non supporté";
-_affichebtnsecours((long) (0));
+_affichebtnsecours(0);
  };
 };
  };
  }else {
 _message = BA.ObjectToString(_zz._dxnfc == 0 ? "NFC pr\u00e9sent non actif" : "NFC non pr\u00e9sent");
-_affichebtnsecours((long) (0));
+_affichebtnsecours(0);
 };
 return "";
 }
@@ -751,9 +751,9 @@ __c.LogImpl("418219009","************* TagTech_Connected",0);
 if (_success==__c.False) { 
 __c.LogImpl("418219011",BA.ObjectToString(__c.LastException(ba)),0);
 _message = "erreur TagTech_Connected";
-_affichebtnsecours((long) (0));
+_affichebtnsecours(0);
  }else {
-_tagtech.RunAsync(ba,"ReadNdef","getNdefMessage",(Object[])(__c.Null),(int) (0));
+_tagtech.RunAsync(ba,"ReadNdef","getNdefMessage",(Object[])(__c.Null),0);
  };
 return "";
 }
@@ -762,7 +762,7 @@ _zz._getnfcstate(ba);
 _zz._getgpsstate(ba);
 __c.LogImpl("417629188","dxNfc :"+BA.NumberToString(_zz._dxnfc),0);
 if (_zz._dxnfc==0 && _zz._nfcnbtest<2 && _zz._dxbtnatt!=3) { 
-_zz._nfcnbtest = (int) (_zz._nfcnbtest+1);
+_zz._nfcnbtest = _zz._nfcnbtest+1;
 _ypanatt1._show("NFCtest1","testNFC");
 if (true) return "";
  };
@@ -799,7 +799,7 @@ return "";
 }
 public String  _traite_m_deb() throws Exception{
 _zz._hm_men_deb = _zz._pointagehm;
-_zz._nbphotosmen = (int) (0);
+_zz._nbphotosmen = 0;
 _zz._chantiertagmendeb = _zz._chantiertag;
 _zz._chantiermendeb = _zz._chantierencours;
 if ((_zz._chantiertagprec).equals(_zz._chantiertag) == false) { 
@@ -823,7 +823,7 @@ _quittepointagem_deb("M13",__c.True);
 return "";
 }
 public String  _traite_m_deb_suite1() throws Exception{
-_zz._lgpt = (long) (0);
+_zz._lgpt = 0;
 if ((_zz._basehebdo.ExecQuerySingleResult2("SELECT COUNT(*) FROM Png_Mg WHERE Tag=? And dxPresta=0", new String[]{_zz._chantiertag})).equals(BA.NumberToString(0))) { 
 _zz._prestanew = __c.True;
 _zz._prestanew_ajout_infos(ba,"3");
@@ -862,13 +862,13 @@ _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.Convert
  };
  };
 __c.LogImpl("419464223","curseur.RowCount zM1 = "+BA.NumberToString(_curseur.getRowCount()),0);
-_curseur.setPosition((int) (0));
-_zz._lgpt = _curseur.GetInt2((int) (0));
-_zz._prestahdeb = _curseur.GetInt2((int) (1));
-_zz._prestahfin = _curseur.GetInt2((int) (2));
-_zz._prestainfo = _curseur.GetString2((int) (3));
-_zz._prestauser = _curseur.GetString2((int) (4));
-_zz._prestaresults = _curseur.GetString2((int) (5));
+_curseur.setPosition(0);
+_zz._lgpt = _curseur.GetInt2(0);
+_zz._prestahdeb = _curseur.GetInt2(1);
+_zz._prestahfin = _curseur.GetInt2(2);
+_zz._prestainfo = _curseur.GetString2(3);
+_zz._prestauser = _curseur.GetString2(4);
+_zz._prestaresults = _curseur.GetString2(5);
 if ((_zz._prestauser).equals(_zz._mypseudo)) { 
 _zz._ischantieragent = __c.True;
  }else if(_zz._prestauser.equals(_zz._mypseudo)==false && (_zz._prestauser).equals("")==false) { 
@@ -876,9 +876,9 @@ _zz._remplacement = __c.True;
  };
 _curseur.Close();
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2("SELECT LatiR,LongiR FROM Chantiers WHERE TagNFC=?", new String[]{_zz._chantiertag}));
-_curseur.setPosition((int) (0));
-_zz._prestalatir = Double.parseDouble(_curseur.GetString2((int) (0)));
-_zz._prestalongir = Double.parseDouble(_curseur.GetString2((int) (1)));
+_curseur.setPosition(0);
+_zz._prestalatir = Double.parseDouble(_curseur.GetString2(0));
+_zz._prestalongir = Double.parseDouble(_curseur.GetString2(1));
 __c.LogImpl("419464247","prestaLatiR="+BA.NumberToString(_zz._prestalatir),0);
 __c.LogImpl("419464248","prestaLongiR="+BA.NumberToString(_zz._prestalongir),0);
 _curseur.Close();
@@ -917,27 +917,27 @@ String _query = "";
 long _prec_moins_nouv = 0L;
 _zz._hm_men_fin = _zz._pointagehm;
 _curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_zz._lgpt = (long) (0);
+_zz._lgpt = 0;
 _query = "SELECT Lg,Hdeb,Hfin,Info,User FROM Png_Mg WHERE Tag=? And dxPresta=1 ORDER BY Hfin DESC";
 __c.LogImpl("419726348",_query,0);
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag}));
 __c.LogImpl("419726350","curseur.RowCount zM2 = "+BA.NumberToString(_curseur.getRowCount()),0);
 if (_curseur.getRowCount()==0) { 
  }else {
-_curseur.setPosition((int) (0));
-_zz._lgpt = _curseur.GetInt2((int) (0));
-_zz._prestahdeb = _curseur.GetInt2((int) (1));
-_zz._prestahfin = _curseur.GetInt2((int) (2));
-_zz._prestainfo = _curseur.GetString2((int) (3));
-_zz._prestauser = _curseur.GetString2((int) (4));
+_curseur.setPosition(0);
+_zz._lgpt = _curseur.GetInt2(0);
+_zz._prestahdeb = _curseur.GetInt2(1);
+_zz._prestahfin = _curseur.GetInt2(2);
+_zz._prestainfo = _curseur.GetString2(3);
+_zz._prestauser = _curseur.GetString2(4);
 __c.LogImpl("419726361","LgPt : "+BA.NumberToString(_zz._lgpt),0);
 __c.LogImpl("419726362","heure Debut : "+BA.NumberToString(_zz._prestahdeb)+" /Heure fin : "+BA.NumberToString(_zz._prestahfin),0);
  };
 _curseur.Close();
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2("SELECT LatiR,LongiR FROM Chantiers WHERE TagNFC=?", new String[]{_zz._chantiertag}));
-_curseur.setPosition((int) (0));
-_zz._prestalatir = Double.parseDouble(_curseur.GetString2((int) (0)));
-_zz._prestalongir = Double.parseDouble(_curseur.GetString2((int) (1)));
+_curseur.setPosition(0);
+_zz._prestalatir = Double.parseDouble(_curseur.GetString2(0));
+_zz._prestalongir = Double.parseDouble(_curseur.GetString2(1));
 __c.LogImpl("419726379","prestaLatiR="+BA.NumberToString(_zz._prestalatir),0);
 __c.LogImpl("419726380","prestaLongiR="+BA.NumberToString(_zz._prestalongir),0);
 _curseur.Close();
@@ -1001,8 +1001,8 @@ String _query5 = "";
 String _query6 = "";
 String _query7 = "";
 _zz._hm_pr = _zz._pointagehm;
-_zz._nbphotospb = (int) (0);
-_zz._compteurphotospb = (int) (1);
+_zz._nbphotospb = 0;
+_zz._compteurphotospb = 1;
 _query = "SELECT COUNT(*) FROM Png_Pb WHERE Tag=? And dxPresta=1 AND (Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _query9 = "SELECT COUNT(*) FROM Png_Pb WHERE Tag=? And dxPresta=2 AND (Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 if (_zz._basehebdo.ExecQuerySingleResult2(_query, new String[]{_zz._chantiertag}).equals(BA.NumberToString(1)) == false) { 
@@ -1075,8 +1075,8 @@ _curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "SELECT Lg FROM Png_Pb WHERE Tag=? And User<>? and dxPresta=0 AND ";
 _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag, _zz._mypseudo}));
-_curseur2.setPosition((int) (0));
-_pr_lg = _curseur2.GetInt2((int) (0));
+_curseur2.setPosition(0);
+_pr_lg = _curseur2.GetInt2(0);
 _curseur2.Close();
 _query2 = "UPDATE Png_Pb SET dxPresta=1 WHERE Lg="+BA.NumberToString(_pr_lg);
 _zz._basehebdo.ExecNonQuery(_query2);
@@ -1085,29 +1085,29 @@ _curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "SELECT Lg, Hfin2 FROM Png_Pb WHERE Tag=? And User=? and dxPresta=0 AND ";
 _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag, _zz._mypseudo}));
-_curseur2.setPosition((int) (0));
-_pr_lg = _curseur2.GetInt2((int) (0));
-_zz._prestahfin2 = _curseur2.GetInt2((int) (1));
+_curseur2.setPosition(0);
+_pr_lg = _curseur2.GetInt2(0);
+_zz._prestahfin2 = _curseur2.GetInt2(1);
 _curseur2.Close();
 _query2 = "UPDATE Png_Pb SET dxPresta=1"+", Hfin="+BA.NumberToString(_zz._prestahfin2)+" WHERE Lg="+BA.NumberToString(_pr_lg);
 _zz._basehebdo.ExecNonQuery(_query2);
  };
 _curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_zz._lgpt = (long) (0);
+_zz._lgpt = 0;
 _query = "SELECT Lg,Hdeb,Hfin,Hfin2,dxPresta,Info,User,Results FROM Png_Pb WHERE Tag=? And dxPresta=1 AND ";
 _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag}));
 __c.LogImpl("419136561",_query,0);
 __c.LogImpl("419136563","curseur.RowCount PbR = "+BA.NumberToString(_curseur.getRowCount()),0);
-_curseur.setPosition((int) (0));
-_zz._lgpt = _curseur.GetInt2((int) (0));
-_zz._prestahdeb = _curseur.GetInt2((int) (1));
-_zz._prestahfin = _curseur.GetInt2((int) (2));
-_zz._prestahfin2 = _curseur.GetInt2((int) (3));
-_zz._dxprestapb = _curseur.GetInt2((int) (4));
-_zz._prestainfo = _curseur.GetString2((int) (5));
-_zz._prestauser = _curseur.GetString2((int) (6));
-_zz._prestaresults = _curseur.GetString2((int) (7));
+_curseur.setPosition(0);
+_zz._lgpt = _curseur.GetInt2(0);
+_zz._prestahdeb = _curseur.GetInt2(1);
+_zz._prestahfin = _curseur.GetInt2(2);
+_zz._prestahfin2 = _curseur.GetInt2(3);
+_zz._dxprestapb = _curseur.GetInt2(4);
+_zz._prestainfo = _curseur.GetString2(5);
+_zz._prestauser = _curseur.GetString2(6);
+_zz._prestaresults = _curseur.GetString2(7);
 if ((_zz._prestauser).equals(_zz._mypseudo)) { 
 _zz._ischantieragent = __c.True;
  }else if(_zz._prestauser.equals(_zz._mypseudo)==false && (_zz._prestauser).equals("RPLT")==false) { 
@@ -1115,9 +1115,9 @@ _zz._remplacement = __c.True;
  };
 _curseur.Close();
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2("SELECT LatiR,LongiR FROM Chantiers WHERE TagNFC=?", new String[]{_zz._chantiertag}));
-_curseur.setPosition((int) (0));
-_zz._prestalatir = Double.parseDouble(_curseur.GetString2((int) (0)));
-_zz._prestalongir = Double.parseDouble(_curseur.GetString2((int) (1)));
+_curseur.setPosition(0);
+_zz._prestalatir = Double.parseDouble(_curseur.GetString2(0));
+_zz._prestalongir = Double.parseDouble(_curseur.GetString2(1));
 __c.LogImpl("419136589","prestaLatiR="+BA.NumberToString(_zz._prestalatir),0);
 __c.LogImpl("419136590","prestaLongiR="+BA.NumberToString(_zz._prestalongir),0);
 _curseur.Close();
@@ -1199,25 +1199,25 @@ _quittepointageps("P02",__c.False);
 if (true) return "";
  };
 if (_zz._prestanew) { 
-_heurefin = (int) (_zz._heurequart+16);
+_heurefin = _zz._heurequart+16;
 _query3 = "INSERT INTO Png_Pb VALUES(0,'',?,?,0,'',"+BA.NumberToString(_zz._heurequart)+","+BA.NumberToString(_zz._heurequart)+","+BA.NumberToString(_heurefin)+")";
 __c.LogImpl("418612241","+++++++++++++++++++++ query3 insert : "+_query3,0);
 _zz._basehebdo.ExecNonQuery2(_query3, __c.ArrayToList(new Object[]{_zz._mypseudo, _zz._chantiertag}));
  };
 _curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_zz._lgpt = (long) (0);
+_zz._lgpt = 0;
 _query = "SELECT Lg,Hdeb,Hfin,Hfin2,dxPresta,Info,User FROM Png_Pb WHERE Tag=? And (dxPresta=0 OR (dxPresta=3 And Info<>'rc')) AND (Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag}));
 __c.LogImpl("418612254",_query,0);
 __c.LogImpl("418612256","curseur.RowCount PbS = "+BA.NumberToString(_curseur.getRowCount()),0);
-_curseur.setPosition((int) (0));
-_zz._lgpt = _curseur.GetInt2((int) (0));
-_zz._prestahdeb = _curseur.GetInt2((int) (1));
-_zz._prestahfin = _curseur.GetInt2((int) (2));
-_zz._prestahfin2 = _curseur.GetInt2((int) (3));
-_zz._dxprestapb = _curseur.GetInt2((int) (4));
-_zz._prestainfo = _curseur.GetString2((int) (5));
-_zz._prestauser = _curseur.GetString2((int) (6));
+_curseur.setPosition(0);
+_zz._lgpt = _curseur.GetInt2(0);
+_zz._prestahdeb = _curseur.GetInt2(1);
+_zz._prestahfin = _curseur.GetInt2(2);
+_zz._prestahfin2 = _curseur.GetInt2(3);
+_zz._dxprestapb = _curseur.GetInt2(4);
+_zz._prestainfo = _curseur.GetString2(5);
+_zz._prestauser = _curseur.GetString2(6);
 if ((_zz._prestauser).equals(_zz._mypseudo)) { 
 _zz._ischantieragent = __c.True;
  }else if(_zz._prestauser.equals(_zz._mypseudo)==false) { 
@@ -1226,9 +1226,9 @@ _zz._remplacement = __c.True;
 _curseur.Close();
 _query2 = "SELECT LatiR,LongiR FROM Chantiers WHERE TagNFC=?";
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query2, new String[]{_zz._chantiertag}));
-_curseur2.setPosition((int) (0));
-_zz._prestalatir = Double.parseDouble(_curseur2.GetString2((int) (0)));
-_zz._prestalongir = Double.parseDouble(_curseur2.GetString2((int) (1)));
+_curseur2.setPosition(0);
+_zz._prestalatir = Double.parseDouble(_curseur2.GetString2(0));
+_zz._prestalongir = Double.parseDouble(_curseur2.GetString2(1));
 __c.LogImpl("418612281","prestaLatiR="+BA.NumberToString(_zz._prestalatir),0);
 __c.LogImpl("418612282","prestaLongiR="+BA.NumberToString(_zz._prestalongir),0);
 _curseur2.Close();
@@ -1452,7 +1452,7 @@ public String  _veriftag_suite2() throws Exception{
 __c.LogImpl("418481154","tagBalise = "+_tagbalise,0);
 _zz._makepathimmeublechantierencours(ba);
 _zz._chantiertag = _tagbalise;
-_pv.Vibrate(ba,(long) (2500));
+_pv.Vibrate(ba,2500);
 _zz._lecturetimepointage(ba);
 // dispatch to traite_PS, traite_PR, traite_M_deb, ... according to the scan type
 __c.CallSubNew(ba,this,"traite_"+_zz._nfcpt);
