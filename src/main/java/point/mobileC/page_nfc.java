@@ -255,7 +255,7 @@ return;
 
 case 0:
 this.state = 1;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._inputbox2("Entrez le code de secours","Appelez pour avoir le code")));
+parent.__c.WaitFor("complete", ba, this, parent._inputbox2("Entrez le code de secours","Appelez pour avoir le code"));
 this.state = 19;
 return;
 case 19:
@@ -357,7 +357,7 @@ return;
 
 case 0:
 this.state = 1;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._inputbox("Numéro du tag inscrit sur la balise :","NFC Test")));
+parent.__c.WaitFor("complete", ba, this, parent._inputbox("Numéro du tag inscrit sur la balise :","NFC Test"));
 this.state = 7;
 return;
 case 7:
@@ -463,7 +463,7 @@ _input._lbltitle.setText(BA.ObjectToCharSequence(_prompt));
 _input._configurefornumbers(parent.__c.False,parent.__c.False);
 // three digits expected
 _input._regexpattern = "^[0-9]{3}$";
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._dialog._showtemplate(_input,"OK","","ANNULER")));
+parent.__c.WaitFor("complete", ba, this, parent._dialog._showtemplate(_input,"OK","","ANNULER"));
 this.state = 7;
 return;
 case 7:
@@ -539,7 +539,7 @@ _input._lbltitle.setText(BA.ObjectToCharSequence(_prompt));
 _input._configurefornumbers(parent.__c.False,parent.__c.False);
 // six digits expected
 _input._regexpattern = "^[0-9]{6}$";
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._dialog._showtemplate(_input,"OK","","ANNULER")));
+parent.__c.WaitFor("complete", ba, this, parent._dialog._showtemplate(_input,"OK","","ANNULER"));
 this.state = 7;
 return;
 case 7:
@@ -723,15 +723,15 @@ _nfc.EnableForegroundDispatch(ba);
 _i = new IntentWrapper();
 _i = _b4xpages._getnativeparent(ba,this).GetStartingIntent();
 // handle each starting intent only once
-if (_i.IsInitialized() && (_i.equals((Object)(_previntent)))==__c.False) { 
+if (_i.IsInitialized() && (_i.equals(_previntent))==__c.False) { 
 __c.LogImpl("417694734","**************Capture acceptée",0);
 _previntent = _i;
 if (_i.getAction().endsWith("TECH_DISCOVERED") || _i.getAction().endsWith("NDEF_DISCOVERED") || _i.getAction().endsWith("TAG_DISCOVERED")) { 
 __c.LogImpl("417694738","**************Action.EndsWith",0);
 _techs = new List();
 _techs = __c.ArrayToList(_nfc.GetTechList(_i.getObject()));
-__c.LogImpl("417694740","Techs: "+__c.SmartStringFormatter("",(Object)(_techs.getObject())),0);
-if (_techs.IndexOf((Object)("android.nfc.tech.Ndef"))>-1) { 
+__c.LogImpl("417694740","Techs: "+__c.SmartStringFormatter("",_techs.getObject()),0);
+if (_techs.IndexOf("android.nfc.tech.Ndef")>-1) { 
 _tagtech.Initialize("TagTech","android.nfc.tech.Ndef",_i.getObject());
 _tagtech.Connect(ba);
  }else {
@@ -1265,7 +1265,7 @@ return;
 case 0:
 this.state = 1;
 parent._starter._playsound("code_remplacement");
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._inputbox("Entrez le code de remplacement","CODE")));
+parent.__c.WaitFor("complete", ba, this, parent._inputbox("Entrez le code de remplacement","CODE"));
 this.state = 7;
 return;
 case 7:
@@ -1325,7 +1325,7 @@ return;
 case 0:
 this.state = 1;
 parent._starter._playsound("code_remplacement");
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._inputbox("Entrez le code de remplacement","CODE")));
+parent.__c.WaitFor("complete", ba, this, parent._inputbox("Entrez le code de remplacement","CODE"));
 this.state = 7;
 return;
 case 7:
@@ -1384,7 +1384,7 @@ return;
 case 0:
 this.state = 1;
 parent._starter._playsound("code_remplacement");
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._inputbox("Entrez le code de remplacement","CODE")));
+parent.__c.WaitFor("complete", ba, this, parent._inputbox("Entrez le code de remplacement","CODE"));
 this.state = 7;
 return;
 case 7:
