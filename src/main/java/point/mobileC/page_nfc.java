@@ -216,7 +216,6 @@ if (true) return "";
  };
 _zz._dxnfcmanuel = __c.True;
 _sql2 = "SELECT TagNfc FROM Chantiers WHERE Chantier=?";
-_curseur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_sql2, new String[]{_b4xcombobox1._getselecteditem()}));
 _curseur2.setPosition(0);
 _tagbalise = _curseur2.GetString2(0);
@@ -591,7 +590,6 @@ _tag = _zz._chantiertagmendeb;
  };
 _query = "SELECT NbPbTotal, NbPbOM FROM Chantiers WHERE TagNfc=?";
 __c.LogImpl("420381703",_query,0);
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_tag}));
 _curseur.setPosition(0);
 _zz._nb_pb_om = _curseur.GetInt2(1);
@@ -608,7 +606,6 @@ if (_upload) {
 __c.LogImpl("419922946",_page,0);
 _zz._uploadpointagemen1(ba);
  };
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "SELECT Prestas FROM Chantiers WHERE TagNfc=?";
 __c.LogImpl("419922954",_query,0);
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag}));
@@ -666,7 +663,6 @@ _affichebtnsecours(0);
 if (true) return "";
  };
 _ndefparsed = (Object[])(((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _message1)).RunMethod("getRecords",(Object[])(__c.Null)));
-_nenobj = new NFC.NdefRecordWrapper();
 _bytes = new byte[0];
 ;
 // keep the first record that carries a payload
@@ -720,7 +716,6 @@ _zz._getgpsstate(ba);
 if (_zz._dxnfc>0) { 
 _affichebtnsecours(60);
 _nfc.EnableForegroundDispatch(ba);
-_i = new IntentWrapper();
 _i = _b4xpages._getnativeparent(ba,this).GetStartingIntent();
 // handle each starting intent only once
 if (_i.IsInitialized() && (_i.equals(_previntent))==__c.False) { 
@@ -728,7 +723,6 @@ __c.LogImpl("417694734","**************Capture acceptée",0);
 _previntent = _i;
 if (_i.getAction().endsWith("TECH_DISCOVERED") || _i.getAction().endsWith("NDEF_DISCOVERED") || _i.getAction().endsWith("TAG_DISCOVERED")) { 
 __c.LogImpl("417694738","**************Action.EndsWith",0);
-_techs = new List();
 _techs = __c.ArrayToList(_nfc.GetTechList(_i.getObject()));
 __c.LogImpl("417694740","Techs: "+__c.SmartStringFormatter("",_techs.getObject()),0);
 if (_techs.IndexOf("android.nfc.tech.Ndef")>-1) { 
@@ -843,7 +837,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _curseur = null;
 String _query = "";
 String _query1 = "";
 long _prec_moins_nouv = 0L;
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (_zz._prestanew==__c.True) { 
 _query = "INSERT INTO Png_Mg VALUES(1,'','',?,0,'',0,"+BA.NumberToString(_zz._heurequart)+","+BA.NumberToString(_zz._heurequart)+")";
 __c.LogImpl("419464202","+++++++++++++++++++++ query insert : "+_query,0);
@@ -916,7 +909,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _curseur = null;
 String _query = "";
 long _prec_moins_nouv = 0L;
 _zz._hm_men_fin = _zz._pointagehm;
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _zz._lgpt = 0;
 _query = "SELECT Lg,Hdeb,Hfin,Info,User FROM Png_Mg WHERE Tag=? And dxPresta=1 ORDER BY Hfin DESC";
 __c.LogImpl("419726348",_query,0);
@@ -1071,7 +1063,6 @@ long _pr_lg = 0L;
 String _query2 = "";
 long _prec_moins_nouv = 0L;
 if (_zz._remplacement==__c.True && _zz._remplacementpbsnon==__c.True) { 
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "SELECT Lg FROM Png_Pb WHERE Tag=? And User<>? and dxPresta=0 AND ";
 _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag, _zz._mypseudo}));
@@ -1081,7 +1072,6 @@ _curseur2.Close();
 _query2 = "UPDATE Png_Pb SET dxPresta=1 WHERE Lg="+BA.NumberToString(_pr_lg);
 _zz._basehebdo.ExecNonQuery(_query2);
  }else if(_zz._oubli_pt_pbs) { 
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "SELECT Lg, Hfin2 FROM Png_Pb WHERE Tag=? And User=? and dxPresta=0 AND ";
 _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag, _zz._mypseudo}));
@@ -1092,7 +1082,6 @@ _curseur2.Close();
 _query2 = "UPDATE Png_Pb SET dxPresta=1"+", Hfin="+BA.NumberToString(_zz._prestahfin2)+" WHERE Lg="+BA.NumberToString(_pr_lg);
 _zz._basehebdo.ExecNonQuery(_query2);
  };
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _zz._lgpt = 0;
 _query = "SELECT Lg,Hdeb,Hfin,Hfin2,dxPresta,Info,User,Results FROM Png_Pb WHERE Tag=? And dxPresta=1 AND ";
 _query = _query+"(Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin2>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
@@ -1204,7 +1193,6 @@ _query3 = "INSERT INTO Png_Pb VALUES(0,'',?,?,0,'',"+BA.NumberToString(_zz._heur
 __c.LogImpl("418612241","+++++++++++++++++++++ query3 insert : "+_query3,0);
 _zz._basehebdo.ExecNonQuery2(_query3, __c.ArrayToList(new Object[]{_zz._mypseudo, _zz._chantiertag}));
  };
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _zz._lgpt = 0;
 _query = "SELECT Lg,Hdeb,Hfin,Hfin2,dxPresta,Info,User FROM Png_Pb WHERE Tag=? And (dxPresta=0 OR (dxPresta=3 And Info<>'rc')) AND (Hdeb<"+BA.NumberToString(_zz._hq_24h)+" And Hfin>"+BA.NumberToString(_zz._hq_0h)+") ORDER BY Hfin ASC LIMIT 1";
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery2(_query, new String[]{_zz._chantiertag}));
