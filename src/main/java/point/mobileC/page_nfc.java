@@ -652,7 +652,7 @@ return "";
 }
 public String  _readndef_runasync(int _result,boolean _success,Object _message1) throws Exception{
 Object[] _ndefparsed = null;
-NFC.NdefRecordWrapper _nenobj = null;
+NFC.NdefRecordWrapper _record = null;
 byte[] _bytes = null;
 _tagtech.Close();
 if (_success) { 
@@ -672,8 +672,8 @@ final int recordCount = records.length
 ;int index = 0;
 ;
 for (; index < recordCount;index++){
-_nenobj = (NFC.NdefRecordWrapper) AbsObjectWrapper.ConvertToWrapper(new NFC.NdefRecordWrapper(), (NdefRecord)(records[index]));
-_bytes = _nenobj.GetPayload();
+_record = (NFC.NdefRecordWrapper) AbsObjectWrapper.ConvertToWrapper(new NFC.NdefRecordWrapper(), (NdefRecord)(records[index]));
+_bytes = _record.GetPayload();
 if (_bytes.length!=0) { 
 if (true) break;};
  }
