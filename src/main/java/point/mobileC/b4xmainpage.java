@@ -248,20 +248,20 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						parent._b4xpages._addpage(ba,"Connect gps",parent._connectgpsx);
 						parent._b4xpages._addpage(ba,"Install Maj",parent._install_majx);
 						parent._b4xpages._addpage(ba,"Cloture_Att",parent._cloture_attx);
-						parent._affichesavebtn((long) (120));
+						parent._affichesavebtn(120);
 						parent._ime.Initialize("");
 						parent._zz._makepath(ba,"temp/bases_Agents");
 						parent._zz._makepath(ba,"temp/crash");
 						_r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 						parent._zz._phoneapi = BA.ObjectToString(_r.GetStaticField("android.os.Build$VERSION","SDK_INT"));
 						parent._zz._phonemodel = BA.ObjectToString(_r.GetStaticField("android.os.Build","MODEL"));
-						parent._zz._infophonebase = anywheresoftware.b4a.keywords.Common.Application.getVersionName()+BA.ObjectToString(parent.__c.Chr((int) (9)))+parent._zz._phoneapi+BA.ObjectToString(parent.__c.Chr((int) (9)))+parent._zz._phonemodel;
+						parent._zz._infophonebase = anywheresoftware.b4a.keywords.Common.Application.getVersionName()+BA.ObjectToString(parent.__c.Chr(9))+parent._zz._phoneapi+BA.ObjectToString(parent.__c.Chr(9))+parent._zz._phonemodel;
 						parent._zz._getphone(ba);
 						if (true) break;
 
 					case 1:
 						this.state = 4;
-						if ((double)(Double.parseDouble(parent._zz._phoneapi))>26) { 
+						if (Double.parseDouble(parent._zz._phoneapi)>26) { 
 							this.state = 3;
 						};
 						if (true) break;
@@ -351,7 +351,7 @@ private static HashMap<String,Method> htSubs;
 	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 		BA.senderHolder.set(sender);
 		if (BA.fastSubCompare(sub,"RESULT_DWNLOAD"))
-			return _result_dwnload((java.lang.Boolean) args[(int) (0)],(String) args[(int) (1)]);
+			return _result_dwnload((java.lang.Boolean) args[0],(String) args[1]);
 		return BA.SubDelegator.SubNotFound;
 	}
 	
@@ -393,16 +393,16 @@ int _nb;
 _nb = _curseur.getRowCount();
 anywheresoftware.b4a.keywords.Common.LogImpl("43538968","Curseur.Rowcount ="+BA.NumberToString(_curseur.getRowCount()),0);
 if (_nb>=2) { 
-_curseur.setPosition((int) (0));
+_curseur.setPosition(0);
 {
 final int step9 = 1;
 final int limit9 = (int) (_nb-1);
 for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9)) ) {
 _curseur.setPosition(_i);
-_lg0 = _curseur.GetInt2((int) (0));
-_tag = _curseur.GetString2((int) (1));
-_prestahdeb = _curseur.GetInt2((int) (2));
-_prestahfin = _curseur.GetInt2((int) (3));
+_lg0 = _curseur.GetInt2(0);
+_tag = _curseur.GetString2(1);
+_prestahdeb = _curseur.GetInt2(2);
+_prestahfin = _curseur.GetInt2(3);
 // rows are sorted by tag: a repeated tag outside the day's range is cancelled
 if (_tagprec.equals(_tag) && anywheresoftware.b4a.keywords.Common.Not((_prestahdeb<_zz._hq_24h && _prestahfin>_zz._hq_0h))) { 
 _sql2 = "UPDATE Png_Mg SET dxPresta=4 WHERE Lg="+BA.NumberToString(_lg0);
@@ -430,14 +430,14 @@ _nb = 0;
 _nb = _curseur.getRowCount();
 anywheresoftware.b4a.keywords.Common.LogImpl("43604493","Curseur.Rowcount ="+BA.NumberToString(_curseur.getRowCount()),0);
 if (_nb>=1) { 
-_curseur.setPosition((int) (0));
+_curseur.setPosition(0);
 {
 final int step7 = 1;
 final int limit7 = (int) (_nb-1);
 for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
 _curseur.setPosition(_i);
-_lg0 = _curseur.GetInt2((int) (0));
-_zz._prestahfin2 = _curseur.GetInt2((int) (1));
+_lg0 = _curseur.GetInt2(0);
+_zz._prestahfin2 = _curseur.GetInt2(1);
 _sql2 = "UPDATE Png_Pb SET dxPresta=4 WHERE Lg="+BA.NumberToString(_lg0);
 _zz._basehebdo.ExecNonQuery(_sql2);
  }
@@ -455,7 +455,7 @@ _b4xpages._showpage(ba,"Connect gps");
 if (true) return "";
  }else {
 _zz._debpage(ba,b4xpages._getpageid(ba,this));
-_nbpassageconnexion = (int) (0);
+_nbpassageconnexion = 0;
 if (_zz._firstappear==anywheresoftware.b4a.keywords.Common.True) { 
 _txtusername.setText(BA.ObjectToCharSequence(_zz._mypseudo));
  };
@@ -464,7 +464,7 @@ _b4xpage_appear_suite1();
 return "";
 }
 public String  _b4xpage_appear_suite1() throws Exception{
-_zz._nfcnbtest = (int) (0);
+_zz._nfcnbtest = 0;
 if (_zz._dxnfc==0) { 
 _testnfcmain();};
 return "";
@@ -533,8 +533,8 @@ _curseur.Close();
 _starter._playsound("saisie_incorrecte");
 anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("Les champs ne sonts pas corrects !"),BA.ObjectToCharSequence("ATTENTION !!!"));
  }else {
-_curseur.setPosition((int) (0));
-_zz._nomagentaffichage = _curseur.GetString2((int) (0));
+_curseur.setPosition(0);
+_zz._nomagentaffichage = _curseur.GetString2(0);
 _curseur.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("43342371","nomAgentAffichage = "+_zz._nomagentaffichage,0);
 _ime.HideKeyboard(ba);
@@ -592,9 +592,9 @@ _install_majx = new install_maj();
 _cloture_attx = new cloture_att();
 _tagprec = "";
 _tag = "";
-_lg0 = (long) (0);
-_prestahdeb = (int) (0);
-_prestahfin = (int) (0);
+_lg0 = 0;
+_prestahdeb = 0;
+_prestahfin = 0;
 _progressbar2 = new anywheresoftware.b4a.objects.ProgressBarWrapper();
 _nbpassageconnexion = 0;
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
@@ -668,7 +668,7 @@ _progressbar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("43473411",BA.ObjectToString(_result),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("43473412",_ok,0);
 if (anywheresoftware.b4a.keywords.Common.Not(_result) && _zz._nombasefordownload.equals("BaseHebdo")) { 
-_nbpassageconnexion = (int) (_nbpassageconnexion+1);
+_nbpassageconnexion = _nbpassageconnexion+1;
 if (_nbpassageconnexion<=2) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_ok),anywheresoftware.b4a.keywords.Common.True);
 _starter._playsound("connexion_internet");
@@ -690,7 +690,7 @@ _starter._playsound("identifiants_connexion");
  }else {
 if (_zz._dxcrash!=0) { 
 _zz._listetagagent(ba);
-_zz._dxcrash = (int) (0);
+_zz._dxcrash = 0;
 _zz._savesetting(ba);
  };
 _b4xpages._showpage(ba,_zz._drp);
@@ -716,7 +716,7 @@ _zz._getgpsstate(ba);
 _zz._getnfcstate(ba);
 anywheresoftware.b4a.keywords.Common.LogImpl("43211268","dxNfc :"+BA.NumberToString(_zz._dxnfc),0);
 if (_zz._dxnfc==0 && _zz._nfcnbtest<2 && _zz._dxbtnatt!=3) { 
-_zz._nfcnbtest = (int) (_zz._nfcnbtest+1);
+_zz._nfcnbtest = _zz._nfcnbtest+1;
 _ypanatt1._show("NFCtest1","testNFCmain");
  }else 
 { if (_zz._dxnfc==0) { 
