@@ -49,8 +49,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						return;
 					case 1:
 						this.state = 6;
-						// -1 is the positive dialog response
-						if (_result==-1) {
+						if (_result==parent._xui.DialogResponse_Positive) {
 							this.state = 3;
 						}else {
 							this.state = 5;
