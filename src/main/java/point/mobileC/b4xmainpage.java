@@ -382,11 +382,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _curseur = null;
 String _sql1 = "";
 int _i = 0;
 String _sql2 = "";
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_sql1 = "";
 _sql1 = "SELECT Lg, tag, Hdeb, Hfin FROM Png_Mg WHERE dxPresta=0 And (Hdeb<"+BA.NumberToString(_zz._hq_24h)+" OR Hfin<"+BA.NumberToString(_zz._hq_24h)+") ORDER BY Tag ASC, Hfin DESC ";
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery(_sql1));
-_i = 0;
 _tagprec = "";
 int _nb;
 _nb = _curseur.getRowCount();
@@ -420,12 +417,8 @@ String _sql1 = "";
 int _nb = 0;
 int _i = 0;
 String _sql2 = "";
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_sql1 = "";
 _sql1 = "SELECT Lg , Hfin2 FROM Png_Pb WHERE dxPresta=0  And Hfin2<"+BA.NumberToString(_zz._hq_0h)+" ";
 _curseur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _zz._basehebdo.ExecQuery(_sql1));
-_i = 0;
-_nb = 0;
 _nb = _curseur.getRowCount();
 anywheresoftware.b4a.keywords.Common.LogImpl("43604493","Curseur.Rowcount ="+BA.NumberToString(_curseur.getRowCount()),0);
 if (_nb>=1) { 
@@ -518,7 +511,6 @@ _txtpassword.setText(BA.ObjectToCharSequence("PASSWORD_PLACEHOLDER"));
  break;
 }
 ;
-_curseur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _progressbar2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_txtusername.getText().equals("") || _txtpassword.getText().equals("")) { 
 _starter._playsound("saisie_incorrecte");
