@@ -146,14 +146,14 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._zz._isneedrelance(proc
 anywheresoftware.b4a.keywords.Common.LogImpl("422478851",_stacktrace,0);
 // The crash codes mark the source: 1 is Application_Error, 2 is Application_Error2, 3 is
 // Service_Destroy and 4 is Service_TaskRemoved.
-mostCurrent._zz._dxcrash = (int) (1);
+mostCurrent._zz._dxcrash = 1;
 _enregistrecrash(_stacktrace);
  };
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static boolean _application_error2(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("422544385","Application_Error2",0);
-mostCurrent._zz._dxcrash = (int) (2);
+mostCurrent._zz._dxcrash = 2;
 _enregistrecrash(_stacktrace);
 return anywheresoftware.b4a.keywords.Common.True;
 }
@@ -189,7 +189,7 @@ _fxcrash = new File.OutputStreamWrapper();
 // the same file. For example, code 1 gives a name starting with "temp/crash/crash_1_".
 _fxcrash = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._zz._parsefilename(processBA,"temp/crash/crash_"+BA.NumberToString(mostCurrent._zz._dxcrash)+"_"+mostCurrent._zz._mypseudo+"_"+_message+".txt"),anywheresoftware.b4a.keywords.Common.True);
 _buffer = _crashtext.getBytes("UTF8");
-_fxcrash.WriteBytes(_buffer,(int) (0),_buffer.length);
+_fxcrash.WriteBytes(_buffer,0,_buffer.length);
 _fxcrash.Close();
 _mytab1 = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(9));
 // This makes one tab-separated line, "CRASH<TAB>pseudo<TAB>time", which is appended to both
@@ -198,12 +198,12 @@ _message = "CRASH"+_mytab1+mostCurrent._zz._mypseudo+_mytab1+_message+"\n";
 _fxt = new File.OutputStreamWrapper();
 _fxt = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"temp/info.txt",anywheresoftware.b4a.keywords.Common.True);
 _buffer = _message.getBytes("UTF8");
-_fxt.WriteBytes(_buffer,(int) (0),_buffer.length);
+_fxt.WriteBytes(_buffer,0,_buffer.length);
 _fxt.Close();
 _fy = new File.OutputStreamWrapper();
 _fy = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"infoTotalJournee.txt",anywheresoftware.b4a.keywords.Common.True);
 _buffer = _message.getBytes("UTF8");
-_fy.WriteBytes(_buffer,(int) (0),_buffer.length);
+_fy.WriteBytes(_buffer,0,_buffer.length);
 _fy.Close();
 // All three files are closed before the upload, so their contents are complete.
 mostCurrent._zz._uploadcontenutemp(processBA);
@@ -240,8 +240,8 @@ this.state = -1;
 parent.mostCurrent._zz._lati_gps_agent = BA.NumberToString(_location1.getLatitude());
 parent.mostCurrent._zz._longi_gps_agent = BA.NumberToString(_location1.getLongitude());
 // The coordinates are stored as strings first and then parsed back to compute the radian values.
-parent.mostCurrent._zz._lati_gps_agent_r = parent.mostCurrent._zz._degretoradian(processBA,(double)(Double.parseDouble(parent.mostCurrent._zz._lati_gps_agent)));
-parent.mostCurrent._zz._longi_gps_agent_r = parent.mostCurrent._zz._degretoradian(processBA,(double)(Double.parseDouble(parent.mostCurrent._zz._longi_gps_agent)));
+parent.mostCurrent._zz._lati_gps_agent_r = parent.mostCurrent._zz._degretoradian(processBA,Double.parseDouble(parent.mostCurrent._zz._lati_gps_agent));
+parent.mostCurrent._zz._longi_gps_agent_r = parent.mostCurrent._zz._degretoradian(processBA,Double.parseDouble(parent.mostCurrent._zz._longi_gps_agent));
 parent.mostCurrent._zz._lati_longi_gps_agent_r = BA.NumberToString(parent.mostCurrent._zz._lati_gps_agent_r)+"/"+BA.NumberToString(parent.mostCurrent._zz._longi_gps_agent_r);
 anywheresoftware.b4a.keywords.Common.LogImpl("422282252","lati_longi_GPS_Agent_R="+parent.mostCurrent._zz._lati_longi_gps_agent_r,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("422282254","lati_GPS_Agent_R="+BA.NumberToString(parent.mostCurrent._zz._lati_gps_agent_r),0);
@@ -250,7 +250,7 @@ parent.mostCurrent._zz._distance_gps(processBA);
 parent.mostCurrent._zz._pointagetxtgps(processBA);
 // GPS stops after the first fix, so each _startgps yields at most one location.
 parent._stopgps();
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,0);
 this.state = 1;
 return;
 case 1:
@@ -293,7 +293,7 @@ return "";
 }
 public static String  _service_destroy() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("422413314","Service_Destroy",0);
-mostCurrent._zz._dxcrash = (int) (3);
+mostCurrent._zz._dxcrash = 3;
 _enregistrecrash("Appli_Destroy");
 return "";
 }
@@ -304,7 +304,7 @@ return "";
 }
 public static String  _service_taskremoved() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("422347779","Service_TaskRemoved",0);
-mostCurrent._zz._dxcrash = (int) (4);
+mostCurrent._zz._dxcrash = 4;
 _enregistrecrash("Appli_TaskRemoved");
 return "";
 }
@@ -313,7 +313,7 @@ public static String  _startgps() throws Exception{
 if (_gpsstarted) { 
 return "";};
 // A minimum time of 0 and a minimum distance of 0 ask for every update the provider gives.
-_gpslib.Start(processBA,(long) (0),(float) (0));
+_gpslib.Start(processBA,0,0);
 _gpsstarted = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
