@@ -184,7 +184,6 @@ mostCurrent._zz._savesetting(processBA);
 _crashtext = mostCurrent._zz._mypseudo+", "+_message+", verBD="+mostCurrent._zz._verbd+", VersionName="+anywheresoftware.b4a.keywords.Common.Application.getVersionName()+", api="+mostCurrent._zz._phoneapi+"\nModule en cours ="+mostCurrent._zz._moduleencours+"\nDRP ="+mostCurrent._zz._drp+"\n"+_stacktrace;
 _newnamecrash = mostCurrent._zz._dymdhm+"_PB"+BA.NumberToString(mostCurrent._zz._nbphotospb)+"_"+BA.NumberToString(mostCurrent._zz._nb_pb_om)+".jpg";
 anywheresoftware.b4a.keywords.Common.LogImpl("422609945",mostCurrent._zz._parsefilename(processBA,_newnamecrash)+" = newNameCrash",0);
-_fxcrash = new File.OutputStreamWrapper();
 // The file is opened in append mode, so a second crash with the same code, pseudo and time adds to
 // the same file. For example, code 1 gives a name starting with "temp/crash/crash_1_".
 _fxcrash = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._zz._parsefilename(processBA,"temp/crash/crash_"+BA.NumberToString(mostCurrent._zz._dxcrash)+"_"+mostCurrent._zz._mypseudo+"_"+_message+".txt"),anywheresoftware.b4a.keywords.Common.True);
@@ -195,12 +194,10 @@ _mytab1 = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(9));
 // This makes one tab-separated line, "CRASH<TAB>pseudo<TAB>time", which is appended to both
 // temp/info.txt and infoTotalJournee.txt.
 _message = "CRASH"+_mytab1+mostCurrent._zz._mypseudo+_mytab1+_message+"\n";
-_fxt = new File.OutputStreamWrapper();
 _fxt = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"temp/info.txt",anywheresoftware.b4a.keywords.Common.True);
 _buffer = _message.getBytes("UTF8");
 _fxt.WriteBytes(_buffer,0,_buffer.length);
 _fxt.Close();
-_fy = new File.OutputStreamWrapper();
 _fy = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"infoTotalJournee.txt",anywheresoftware.b4a.keywords.Common.True);
 _buffer = _message.getBytes("UTF8");
 _fy.WriteBytes(_buffer,0,_buffer.length);
