@@ -194,7 +194,7 @@ this.state = 10;
 _result = (Integer) result[0];
 _in = new IntentWrapper();
 _in.Initialize("android.settings.MANAGE_UNKNOWN_APP_SOURCES","package:"+parent.__c.Application.getPackageName());
-parent.__c.StartActivity(ba,(Object)(_in.getObject()));
+parent.__c.StartActivity(ba,_in.getObject());
 // Wait until the user comes back from the settings screen
 parent.__c.WaitFor("activity_resume", ba, this, null);
 this.state = 12;
@@ -236,9 +236,9 @@ _cr = new JavaObject();
 _cr = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getContentResolver",(Object[])(__c.Null)));
 _resolver = new JavaObject();
 _resolver.InitializeStatic("android.provider.Settings.Global");
-return _resolver.RunMethod("getString",new Object[]{_cr.getObject(),(Object)("install_non_market_apps")}).equals((Object)("1"));
+return _resolver.RunMethod("getString",new Object[]{_cr.getObject(),"install_non_market_apps"}).equals("1");
  }
-return _phone.GetSettings("install_non_market_apps").equals((Object)("1"));
+return _phone.GetSettings("install_non_market_apps").equals("1");
 }
 public String  _class_globals() throws Exception{
 _root = new B4XViewWrapper();
@@ -287,7 +287,7 @@ return;
 case 5:
 this.state = 1;
 _taskid = (Integer) result[0];
-_b = new boolean[(int) (1)];
+_b = new boolean[1];
 {
 int length = _b.length;
 boolean fill = parent.__c.False;
@@ -317,13 +317,13 @@ case 3:
 this.state = 4;
 _out = new File.OutputStreamWrapper();
 _out = parent.__c.File.OpenOutput(parent.__c.File.getDirInternal(),_outfilename,parent.__c.False);
-parent.__c.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+parent.__c.File.Copy2(_j._getinputstream().getObject(),_out.getObject());
 _out.Close();
 break;
 
 case 4:
 this.state = -1;
-_b[(int) (0)] = parent.__c.True;
+_b[0] = parent.__c.True;
 _j._release();
 parent.__c.ReturnFromResumableSub(this, _j._success);
 return;
@@ -369,7 +369,7 @@ break;
 
 case 3:
 this.state = 4;
-parent.__c.Sleep(ba,this,(int) (30));
+parent.__c.Sleep(ba,this,30);
 this.state = 19;
 return;
 case 19:
@@ -420,7 +420,7 @@ break;
 
 case 13:
 this.state = 16;
-if (_tasktojob.Get((Object)(_id)).equals((Object)(_job))) { 
+if (_tasktojob.Get(_id).equals(_job)) { 
     this.state = 15;
 }
 break;
@@ -440,7 +440,7 @@ break;
 
 case 18:
 this.state = -1;
-parent.__c.ReturnFromResumableSub(this, (int) (-1));
+parent.__c.ReturnFromResumableSub(this, -1);
 return;
 
             }
@@ -470,7 +470,7 @@ _in.setFlags(__c.Bit.Or(_in.getFlags(),1));
 _in.Initialize("android.intent.action.VIEW","file://"+__c.File.Combine(_starter._provider._sharedfolder,"MaJ.apk"));
 _in.SetType("application/vnd.android.package-archive");
  };
-__c.StartActivity(ba,(Object)(_in.getObject()));
+__c.StartActivity(ba,_in.getObject());
 return "";
 }
 public void  _trackprogress(httpjob _j,boolean[] _stop,int _taskid) throws Exception{
@@ -504,7 +504,7 @@ break;
 
 case 1:
 this.state = 8;
-while (_stop[(int) (0)]==parent.__c.False) {
+while (_stop[0]==parent.__c.False) {
 this.state = 3;
 if (true) break;
 }
@@ -532,7 +532,7 @@ break;
 
 case 7:
 this.state = 1;
-parent.__c.Sleep(ba,this,(int) (100));
+parent.__c.Sleep(ba,this,100);
 this.state = 9;
 return;
 case 9:
