@@ -132,7 +132,6 @@ JavaObject _jo = null;
 JavaObject _pm = null;
 _jo = new JavaObject();
 _jo.InitializeContext(ba);
-_pm = new JavaObject();
 _pm = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getPackageManager",(Object[])(__c.Null)));
 return BA.ObjectToBoolean(_pm.RunMethod("canRequestPackageInstalls",(Object[])(__c.Null)));
 }
@@ -232,7 +231,6 @@ return __c.True;}
 if (_phone.getSdkVersion()>=17 && _phone.getSdkVersion()<21) { 
 _jo = new JavaObject();
 _jo.InitializeContext(ba);
-_cr = new JavaObject();
 _cr = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getContentResolver",(Object[])(__c.Null)));
 _resolver = new JavaObject();
 _resolver.InitializeStatic("android.provider.Settings.Global");
@@ -315,7 +313,6 @@ break;
 
 case 3:
 this.state = 4;
-_out = new File.OutputStreamWrapper();
 _out = parent.__c.File.OpenOutput(parent.__c.File.getDirInternal(),_outfilename,parent.__c.False);
 parent.__c.File.Copy2(_j._getinputstream().getObject(),_out.getObject());
 _out.Close();
@@ -390,7 +387,6 @@ break;
 
 case 9:
 this.state = 10;
-_tasktojob = new Map();
 _tasktojob = parent._httputils2service._taskidtojob;
 break;
 
