@@ -129,9 +129,9 @@ _msgretour = "";
 parent._okfich = new int[_listfich.length];
 _namefich = "";
 _retourphp = "";
-_retourphplen = (int) (0);
+_retourphplen = 0;
 _files = new anywheresoftware.b4a.objects.collections.List();
-_k = (int) (0);
+_k = 0;
 _files.Initialize();
 _dxneedupload = false;
 if (true) break;
@@ -170,7 +170,7 @@ this.state = 15;
 case 15:
 this.state = 18;
 // empty file: nothing to send, but may be deleted
-parent._okfich[_i] = (int) (3);
+parent._okfich[_i] = 3;
  if (true) break;
 
 case 18:
@@ -180,7 +180,7 @@ this.state = 21;
 case 20:
 this.state = 21;
 // missing file
-parent._okfich[_i] = (int) (2);
+parent._okfich[_i] = 2;
  if (true) break;
 
 case 21:
@@ -200,7 +200,7 @@ if (true) break;
 case 26:
 this.state = 80;
 _dxneedupload = true;
-_retourphplen = (int) (_retourphplen+1);
+_retourphplen = _retourphplen+1;
 _mp = new httpjob._multipartfiledata();
 _mp.Initialize();
 _mp.Dir = _dirori;
@@ -228,9 +228,9 @@ case 30:
 this.state = 31;
 _nv = new anywheresoftware.b4a.objects.collections.Map();
 _nv.Initialize();
-_nv.Put((Object)("pw"),(Object)(parent._pw));
-_nv.Put((Object)("dirUpload"),(Object)(_dirdistantrelatif));
-_nv.Put((Object)("info"),(Object)(_info));
+_nv.Put("pw",parent._pw);
+_nv.Put("dirUpload",_dirdistantrelatif);
+_nv.Put("info",_info);
 _j = new httpjob();
 _j._initialize(ba,"",parent);
 if (true) break;
@@ -244,7 +244,7 @@ if (true) break;
 case 33:
 this.state = 36;
 this.catchState = 35;
-_j._postmultipart(parent._urlbasephp+parent._scriptphp,(anywheresoftware.b4a.objects.collections.Map)(_nv),(anywheresoftware.b4a.objects.collections.List)(_files));
+_j._postmultipart(parent._urlbasephp+parent._scriptphp,_nv,_files);
  if (true) break;
 
 case 35:
@@ -310,7 +310,7 @@ case 47:
 this.state = 48;
 _okhttp = "";
 _resulthttp = "";
-_k = (int) (0);
+_k = 0;
 if (true) break;
 
 case 48:
@@ -335,8 +335,8 @@ case 53:
 this.state = 54;
 // Only entries still at 0 were sent, so they use up the reply digits in order. A non-digit
 // character makes parseDouble throw, and with catchState 0 that exception leaves resume.
-parent._okfich[_i] = (int)(Double.parseDouble(_retourphp.substring(_k,(int) (_k+1))));
-_k = (int) (_k+1);
+parent._okfich[_i] = (int)(Double.parseDouble(_retourphp.substring(_k,_k+1)));
+_k = _k+1;
  if (true) break;
 
 case 54:
@@ -513,7 +513,7 @@ Common.LogImpl("424576009","Risque d'erreur: le sub de retour "+_subresultupload
 return "";
  };
 // The delayed call runs the callback after the current sub returns, with (uploadOk, message).
-Common.CallSubDelayed3(ba,_pageretour,_subresultupload,(Object)(_uploadok),(Object)(_msgretour));
+Common.CallSubDelayed3(ba,_pageretour,_subresultupload,_uploadok,_msgretour);
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _pageretour,String _urlbase,String _phpscript) throws Exception{
@@ -523,9 +523,9 @@ this._pageretour = _pageretour;
 _hasretour = Common.Not(_pageretour==null);
 // 3000000 ms is 50 minutes. The tick clears zz._uploadencours, which state 37 reads as the time
 // limit being exceeded.
-_timerupload.Initialize(ba,"tmrUpload",(long) (3000000));
+_timerupload.Initialize(ba,"tmrUpload",3000000);
 _scriptphp = _phpscript;
-_urlbasephp = BA.ObjectToString(!_urlbase.substring((int) (_urlbase.length()-1)).equals("/") ? _urlbase+"/" : _urlbase);
+_urlbasephp = BA.ObjectToString(!_urlbase.substring(_urlbase.length()-1).equals("/") ? _urlbase+"/" : _urlbase);
 return "";
 }
 public void  _jobdone(httpjob _j) throws Exception{
@@ -554,8 +554,8 @@ final int limit6 = (int) (_result.getSize()-1);
 for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
 _x = _dirorirelatif+"/"+BA.ObjectToString(_result.Get(_i));
 // With an empty dirorirelatif the path starts with "/", which is removed here.
-if (_x.charAt((int) (0))==BA.ObjectToChar("/")) { 
-_x = _x.substring((int) (1));};
+if (_x.charAt(0)==BA.ObjectToChar("/")) { 
+_x = _x.substring(1);};
 // recurse into sub-directories, collect files relative to startAt
 if (File.IsDirectory(File.getDirInternal(),_x)) { 
 _listfichiers(_x,_startat);
@@ -590,7 +590,7 @@ _retourlistfich = "";
 _listfichiers(_dir,_dir.equals("") ? 0 : _dir.length()+1);
 if (_retourlistfich.length()>0) { 
 // drop the leading comma
-_retourlistfich = _retourlistfich.substring((int) (1));
+_retourlistfich = _retourlistfich.substring(1);
 // File names must not contain commas, since the list is split on them.
 _listfich = Regex.Split(",",_retourlistfich);
 Common.LogImpl("424510485","LISTE UPLOAD: "+_retourlistfich,0);
