@@ -4,15 +4,9 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
-import b4a.example.dateutils;
-
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class yupload extends B4AClass.ImplB4AClass implements BA.SubDelegator {
@@ -545,8 +539,6 @@ if (Common.Not(File.IsDirectory(File.getDirInternal(),_dirorirelatif))) {
 return "";
  };
 _dirori = File.getDirInternal()+"/"+_dirorirelatif;
-_result = new anywheresoftware.b4a.objects.collections.List();
-_result.Initialize();
 _result = File.ListFiles(_dirori);
 {
 final int step6 = 1;
@@ -584,8 +576,6 @@ return "";
  };
 zz._uploadencours = true;
 _timerupload.setEnabled(true);
-_listfich = new String[(int) (0)];
-java.util.Arrays.fill(_listfich,"");
 _retourlistfich = "";
 _listfichiers(_dir,_dir.equals("") ? 0 : _dir.length()+1);
 if (_retourlistfich.length()>0) { 
