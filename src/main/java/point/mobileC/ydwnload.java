@@ -48,8 +48,8 @@ return "";
 }
 public String  _findwnload(boolean _res,String _mess) throws Exception{
 // Both counters are reset here so the next check starts again from zero attempts.
-_nbtestheure = (int) (0);
-_nbtestbase = (int) (0);
+_nbtestheure = 0;
+_nbtestbase = 0;
 // result_Dwnload is raised on the page given to _initialize, after the current event has finished.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_pageretour,"result_Dwnload",_res,_mess);
 return "";
@@ -89,7 +89,7 @@ return;
 
 case 0:
 this.state = 1;
-parent._nbtestbase = (int) (parent._nbtestbase+1);
+parent._nbtestbase = parent._nbtestbase+1;
 _jobbasehedbo = new point.mobileC.httpjob();
 _jobbasehedbo._initialize(ba,"",parent);
 _jobbasehedbo._download(parent._zz._urlserveur+"/"+parent._zz._nombasefordownload+".db");
@@ -117,7 +117,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("423068684","BaseHedbo télécharg�
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // False opens the file without append, so an earlier copy is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._zz._nombasedownloaded,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_jobbasehedbo._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_jobbasehedbo._getinputstream().getObject(),_out.getObject());
 _out.Close();
 _jobbasehedbo._release();
 // _verbd is updated only after the file is written, so a failed copy leaves the old version
@@ -191,13 +191,13 @@ this.state = 30;
 return;
 case 30:
 this.state = 1;
-parent._nbtestheure = (int) (parent._nbtestheure+1);
+parent._nbtestheure = parent._nbtestheure+1;
 _retourphp = "";
 _str = "";
 _elapsedtime = 0L;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _jobheure = new point.mobileC.httpjob();
-_k = (int) (-1);
+_k = -1;
 _jobheure._initialize(ba,"j",parent);
 anywheresoftware.b4a.keywords.Common.LogImpl("423003146",parent._zz._urlserveur+"/version_ticks.php",0);
 _jobheure._download(parent._zz._urlserveur+"/version_ticks.php");
@@ -242,8 +242,8 @@ this.state = 8;
 anywheresoftware.b4a.keywords.Common.LogImpl("423003159","JOBheure succes",0);
 _elapsedtime = BA.ObjectToLongNumber(_r.RunStaticMethod("android.os.SystemClock","elapsedRealtime",(Object[])(anywheresoftware.b4a.keywords.Common.Null),(String[])(anywheresoftware.b4a.keywords.Common.Null)));
 // the server answers "<db version>--<server ticks>"
-parent._zz._ticksbootphone = (long) Double.parseDouble(_retourphp.substring((int) (_k+2)))-_elapsedtime;
-parent._derverbd = _retourphp.substring((int) (0),(int) (_k));
+parent._zz._ticksbootphone = (long) Double.parseDouble(_retourphp.substring(_k+2))-_elapsedtime;
+parent._derverbd = _retourphp.substring(0,_k);
 if (true) break;
 
 case 8:
@@ -251,7 +251,7 @@ this.state = 11;
 // Only the last character of the database version is compared with the app's version name. On a
 // mismatch the update page is shown and the routine ends without calling _findwnload, so no
 // result_Dwnload is raised.
-if ((parent._derverbd.substring((int) (parent._derverbd.length()-1))).equals(anywheresoftware.b4a.keywords.Common.Application.getVersionName()) == false) { 
+if ((parent._derverbd.substring(parent._derverbd.length()-1)).equals(anywheresoftware.b4a.keywords.Common.Application.getVersionName()) == false) { 
 this.state = 10;
 }if (true) break;
 
