@@ -114,7 +114,6 @@ this.state = 5;
 case 3:
 this.state = 10;
 anywheresoftware.b4a.keywords.Common.LogImpl("423068684","BaseHedbo téléchargée; version "+parent._derverbd,0);
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // False opens the file without append, so an earlier copy is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._zz._nombasedownloaded,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2(_jobbasehedbo._getinputstream().getObject(),_out.getObject());
