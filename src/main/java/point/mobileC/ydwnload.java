@@ -76,7 +76,7 @@ public ResumableSub_TestServeurBaseHebdo(point.mobileC.ydwnload parent) {
 this.parent = parent;
 }
 point.mobileC.ydwnload parent;
-point.mobileC.httpjob _jobbasehedbo = null;
+point.mobileC.httpjob _jobbasehebdo = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 
 @Override
@@ -90,22 +90,22 @@ return;
 case 0:
 this.state = 1;
 parent._nbtestbase = parent._nbtestbase+1;
-_jobbasehedbo = new point.mobileC.httpjob();
-_jobbasehedbo._initialize(ba,"",parent);
-_jobbasehedbo._download(parent._zz._urlserveur+"/"+parent._zz._nombasefordownload+".db");
+_jobbasehebdo = new point.mobileC.httpjob();
+_jobbasehebdo._initialize(ba,"",parent);
+_jobbasehebdo._download(parent._zz._urlserveur+"/"+parent._zz._nombasefordownload+".db");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Connexion en cours, veuillez patienter ..."),anywheresoftware.b4a.keywords.Common.True);
 // The sub resumes in state 11 with the finished job in result[0].
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _jobbasehedbo);
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _jobbasehebdo);
 this.state = 11;
 return;
 case 11:
 this.state = 1;
-_jobbasehedbo = (point.mobileC.httpjob) result[0];
+_jobbasehebdo = (point.mobileC.httpjob) result[0];
 if (true) break;
 
 case 1:
 this.state = 10;
-if (_jobbasehedbo._success) { 
+if (_jobbasehebdo._success) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -116,9 +116,9 @@ this.state = 10;
 anywheresoftware.b4a.keywords.Common.LogImpl("423068684","BaseHedbo téléchargée; version "+parent._derverbd,0);
 // False opens the file without append, so an earlier copy is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._zz._nombasedownloaded,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2(_jobbasehedbo._getinputstream().getObject(),_out.getObject());
+anywheresoftware.b4a.keywords.Common.File.Copy2(_jobbasehebdo._getinputstream().getObject(),_out.getObject());
 _out.Close();
-_jobbasehedbo._release();
+_jobbasehebdo._release();
 // _verbd is updated only after the file is written, so a failed copy leaves the old version
 // recorded.
 parent._zz._verbd = parent._derverbd;
@@ -128,7 +128,7 @@ parent._findwnload(anywheresoftware.b4a.keywords.Common.True,"Téléchargement B
 
 case 5:
 this.state = 6;
-_jobbasehedbo._release();
+_jobbasehebdo._release();
  if (true) break;
 
 case 6:
