@@ -76,9 +76,9 @@ public String  _getexif() throws Exception{
 anywheresoftware.b4a.agraham.jpegutils.ExifUtils _exif = null;
 _exif = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
 _exif.Initialize("",_fichcam);
-_orientation = (int) (_exif.getAttributeInt("Orientation",(int) (0)));
-_hauteur = (int) (_exif.getAttributeInt("ImageLength",(int) (0)));
-_largeur = (int) (_exif.getAttributeInt("ImageWidth",(int) (0)));
+_orientation = _exif.getAttributeInt("Orientation",0);
+_hauteur = _exif.getAttributeInt("ImageLength",0);
+_largeur = _exif.getAttributeInt("ImageWidth",0);
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -91,7 +91,7 @@ return "";
 }
 public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 boolean _success = false;
-__c.LogImpl("423461889","ion_Event Args(0)="+BA.ObjectToString(_args[(int) (0)]),0);
+__c.LogImpl("423461889","ion_Event Args(0)="+BA.ObjectToString(_args[0]),0);
 // remove the copy the camera app stored in DCIM since the capture started
 _fichdecim = _mostrecentfile();
 // An empty name means no file newer than the capture start was found, so nothing is deleted.
@@ -99,7 +99,7 @@ if (_fichdecim.length()!=0) {
 __c.File.Delete(__c.File.getDirRootExternal()+"/DCIM/Camera",_fichdecim);
  };
 // -1 is Activity.RESULT_OK
-if (BA.ObjectToNumber(_args[(int) (0)])==-1) { 
+if (BA.ObjectToNumber(_args[0])==-1) { 
 try { 
 // The temp file was deleted before the camera started, so its presence shows this capture wrote
 // it.
@@ -175,23 +175,23 @@ switch (_orientation) {
 // EXIF values 3, 6 and 8 rotate by 180, 90 and 270 degrees. Any other value leaves the bitmap as
 // is, including 0 when the tag is missing.
 case 3: {
-_bm = _bm.Rotate((float) (180));
+_bm = _bm.Rotate(180);
  break; }
 case 6: {
-_bm = _bm.Rotate((float) (90));
+_bm = _bm.Rotate(90);
  break; }
 case 8: {
-_bm = _bm.Rotate((float) (270));
+_bm = _bm.Rotate(270);
  break; }
 }
 ;
 // Quality below 50 is raised to 50; higher values pass through unchanged.
 if (_qualite<50) { 
-_qualite = (int) (50);};
+_qualite = 50;};
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The captured file is overwritten in place, so _fichcam then holds the reduced JPEG.
 _out = __c.File.OpenOutput("",_fichcam,__c.False);
-_bm.WriteToStream((java.io.OutputStream)(_out.getObject()),_qualite,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
+_bm.WriteToStream(_out.getObject(),_qualite,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
 _out.Close();
 __c.LogImpl("423658543","--- Après Resize, Orientation, Compress ----",0);
 __c.LogImpl("423658544","LxH = "+BA.NumberToString(_bm.getWidth())+"x"+BA.NumberToString(_bm.getHeight()),0);
@@ -206,7 +206,7 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this);
 _ba = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("getBA",(Object[])(__c.Null)));
 // the result is delivered to ion_Event
-_ba.RunMethod("startActivityForResult",new Object[]{(Object)(_ion=_ba.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",__c.Null)),(Object)(_intent1.getObject())});
+_ba.RunMethod("startActivityForResult",new Object[]{_ion=_ba.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",__c.Null),_intent1.getObject()});
 return "";
 }
 public String  _takephotovideo(anywheresoftware.b4a.objects.B4XViewWrapper _zpagereturn,int _dxpv) throws Exception{
@@ -225,7 +225,7 @@ _intent1.Initialize(_intent[_dxphotovideo],"");
 __c.File.Delete("",_fichcam);
 // "output" is the MediaStore extra that tells the camera app where to write. Here it points at the
 // temp file in the shared folder.
-_intent1.PutExtra("output",(Object)(_fp._getfileuri(_tempfile[_dxphotovideo])));
+_intent1.PutExtra("output",_fp._getfileuri(_tempfile[_dxphotovideo]));
 try { 
 _startactivityforresult(_intent1);
  } 
@@ -257,13 +257,13 @@ _success = __c.False;
 if (_success==__c.False) { 
 // The page gets retourPhoto(False, "") on failure and retourPhoto(True, path) on success. The call
 // is queued rather than made directly.
-__c.CallSubDelayed3(ba,(Object)(_pageretour.getObject()),"retourPhoto",(Object)(__c.False),(Object)(""));
+__c.CallSubDelayed3(ba,_pageretour.getObject(),"retourPhoto",__c.False,"");
  }else {
 _getexif();
 // Shrink the short side to 500 px and save as JPEG at quality 70.
-_savezippicturetofile((float) (500),(int) (70));
+_savezippicturetofile(500,70);
 __c.LogImpl("423527449","fichCam DirInternal = "+BA.ObjectToString(__c.File.Exists("",_fichcam)),0);
-__c.CallSubDelayed3(ba,(Object)(_pageretour.getObject()),"retourPhoto",(Object)(__c.True),(Object)(_fichcam));
+__c.CallSubDelayed3(ba,_pageretour.getObject(),"retourPhoto",__c.True,_fichcam);
  };
 return "";
 }
