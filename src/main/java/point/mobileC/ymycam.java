@@ -98,8 +98,7 @@ _fichdecim = _mostrecentfile();
 if (_fichdecim.length()!=0) { 
 __c.File.Delete(__c.File.getDirRootExternal()+"/DCIM/Camera",_fichdecim);
  };
-// -1 is Activity.RESULT_OK
-if (BA.ObjectToNumber(_args[0])==-1) { 
+if (BA.ObjectToNumber(_args[0])==android.app.Activity.RESULT_OK) { 
 try { 
 // The temp file was deleted before the camera started, so its presence shows this capture wrote
 // it.
