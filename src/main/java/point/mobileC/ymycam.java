@@ -121,7 +121,6 @@ public String  _mostrecentfile() throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 int _i = 0;
 String _f = "";
-_files = new anywheresoftware.b4a.objects.collections.List();
 _files = __c.File.ListFiles(_dirdcimcam);
 // ListFiles gives an uninitialized list when the folder cannot be listed. An empty list skips the
 // loop, and the result is "".
@@ -149,7 +148,6 @@ return "";
 public String  _savezippicturetofile(float _newsize,int _qualite) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bi = null;
 _bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bm.Initialize("",_fichcam);
 // This is built from the EXIF values read before decoding, so it logs the size the camera
@@ -187,7 +185,6 @@ _bm = _bm.Rotate(270);
 // Quality below 50 is raised to 50; higher values pass through unchanged.
 if (_qualite<50) { 
 _qualite = 50;};
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The captured file is overwritten in place, so _fichcam then holds the reduced JPEG.
 _out = __c.File.OpenOutput("",_fichcam,__c.False);
 _bm.WriteToStream(_out.getObject(),_qualite,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
@@ -195,13 +192,11 @@ _out.Close();
 __c.LogImpl("423658543","--- Après Resize, Orientation, Compress ----",0);
 __c.LogImpl("423658544","LxH = "+BA.NumberToString(_bm.getWidth())+"x"+BA.NumberToString(_bm.getHeight()),0);
 __c.LogImpl("423658545","fileSize = "+BA.NumberToString(__c.File.Size("",_fichcam)),0);
-_bi = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null));
 return "";
 }
 public String  _startactivityforresult(anywheresoftware.b4a.objects.IntentWrapper _intent1) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _ba = null;
-_jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this);
 _ba = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("getBA",(Object[])(__c.Null)));
 // the result is delivered to ion_Event
