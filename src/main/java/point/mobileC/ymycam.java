@@ -40,7 +40,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _pageretour = null;
 public int _dxphotovideo = 0;
 public String _dirdcimcam = "";
 public long _timetake = 0L;
-public String _fichdecim = "";
+public String _fichdcim = "";
 public String _photodimexif = "";
 public int _orientation = 0;
 public int _hauteur = 0;
@@ -65,7 +65,7 @@ _pageretour = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _dxphotovideo = 0;
 _dirdcimcam = "";
 _timetake = 0L;
-_fichdecim = "";
+_fichdcim = "";
 _photodimexif = "";
 _orientation = 0;
 _hauteur = 0;
@@ -93,10 +93,10 @@ public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 boolean _success = false;
 __c.LogImpl("423461889","ion_Event Args(0)="+BA.ObjectToString(_args[0]),0);
 // remove the copy the camera app stored in DCIM since the capture started
-_fichdecim = _mostrecentfile();
+_fichdcim = _mostrecentfile();
 // An empty name means no file newer than the capture start was found, so nothing is deleted.
-if (_fichdecim.length()!=0) { 
-__c.File.Delete(__c.File.getDirRootExternal()+"/DCIM/Camera",_fichdecim);
+if (_fichdcim.length()!=0) { 
+__c.File.Delete(__c.File.getDirRootExternal()+"/DCIM/Camera",_fichdcim);
  };
 if (BA.ObjectToNumber(_args[0])==android.app.Activity.RESULT_OK) { 
 try { 
