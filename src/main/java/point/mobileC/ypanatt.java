@@ -56,19 +56,19 @@ public point.mobileC.xuiviewsutils _xuiviewsutils = null;
 public String  _btn1_click() throws Exception{
 _starter._playsound(_audiobtn1);
 // Records which button closed the panel, from 1 to 3. show resets it to 0 before each display.
-_zz._dxbtnatt = (int) (1);
+_zz._dxbtnatt = 1;
 _quittepage(_zatt._desti1);
 return "";
 }
 public String  _btn2_click() throws Exception{
 _starter._playsound(_audiobtn2);
-_zz._dxbtnatt = (int) (2);
+_zz._dxbtnatt = 2;
 _quittepage(_zatt._desti2);
 return "";
 }
 public String  _btn3_click() throws Exception{
 _starter._playsound(_audiobtn3);
-_zz._dxbtnatt = (int) (3);
+_zz._dxbtnatt = 3;
 _quittepage(_zatt._desti3);
 return "";
 }
@@ -128,7 +128,7 @@ this.state = 1;
 // close the panel, then continue once the UI has been updated
 parent._panelatt.RemoveView();
 // Sleep(0) yields to the message loop so the panel removal takes effect before any navigation.
-parent.__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,0);
 this.state = 19;
 return;
 
@@ -205,7 +205,7 @@ if (true) break;
 }
 public String  _show(String _typemessageattent,String _ncallback) throws Exception{
 // no button clicked yet
-_zz._dxbtnatt = (int) (0);
+_zz._dxbtnatt = 0;
 // The current page both hosts the panel and receives the callback.
 _idpageappelante = _zz._moduleencours;
 _pageori = _b4xpages._getpage(ba,_idpageappelante);
@@ -220,7 +220,7 @@ _starter._playsound(_audioappear);
 _audiobtn1 = _zatt._audio1;
 if ((_zatt._image).equals("") == false) { 
 // Image names are asset files without the .png extension; an empty name hides the image.
-_img1.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),_zatt._image+".png").getObject()));
+_img1.setBitmap(__c.LoadBitmap(__c.File.getDirAssets(),_zatt._image+".png").getObject());
 _img1.setVisible(__c.True);
  }else {
 _img1.setVisible(__c.False);
@@ -245,7 +245,7 @@ BA.senderHolder.set(sender);
 // Lets other modules open the panel through CallSub, passing the message type and the callback
 // name.
 if (BA.fastSubCompare(sub, "SHOW")) {
-return _show((String) args[(int) (0)],(String) args[(int) (1)]);
+return _show((String) args[0],(String) args[1]);
 }
 return BA.SubDelegator.SubNotFound;
 }
