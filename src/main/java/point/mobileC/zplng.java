@@ -127,9 +127,8 @@ public class zplng {
         _query="Select Tag,Hdeb,HFin,dxPresta"+(_kind.equals("mn")==true?"":",Hfin2")+",Info FROM "+_page+" where User=?";
         if (_sql.equals("")==false) _query = _query + " AND ("+ _sql + ")";
         Common.LogImpl("425034773","++++++++++++++++ query = "+_query,0);         
-        SQL.CursorWrapper cursor = new SQL.CursorWrapper();
         // the user name is bound as a parameter, not concatenated into the query
-        cursor=(SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),zz._basehebdo.ExecQuery2(_query,new String[]{String.valueOf(zz._mypseudo)}));
+        SQL.CursorWrapper cursor=(SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),zz._basehebdo.ExecQuery2(_query,new String[]{String.valueOf(zz._mypseudo)}));
         _r=cursor.getRowCount();
         Common.LogImpl("425034777","nombre réponse à la query : "+BA.NumberToString(_r),0);
         // With no rows, the cursor is closed, _txthtml is emptied and "0" is returned, so callers
