@@ -105,7 +105,7 @@ _previntent = _intent;
 if (_intent.getAction().endsWith("TECH_DISCOVERED") || _intent.getAction().endsWith("NDEF_DISCOVERED") || _intent.getAction().endsWith("TAG_DISCOVERED")) { 
 List _techs = new anywheresoftware.b4a.objects.collections.List();
 _techs = anywheresoftware.b4a.keywords.Common.ArrayToList(_nfc.GetTechList(_intent.getObject()));
-anywheresoftware.b4a.keywords.Common.LogImpl("413893640","Techs: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_techs.getObject())),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("413893640","Techs: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_techs.getObject()),0);
 // Only tags listing the Ndef technology are connected. Any other tag gets a toast and no read.
 if (_techs.IndexOf("android.nfc.tech.Ndef")>-1) { 
 _tagtech.Initialize("TagTech","android.nfc.tech.Ndef",_intent.getObject());
@@ -183,7 +183,7 @@ int _count = _records.length;
 for (int _index = 0; _index < _count; _index++) {
 _record = (anywheresoftware.b4a.objects.NFC.NdefRecordWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.NFC.NdefRecordWrapper(), (NdefRecord)(_records[_index])));
 _bytes = _record.GetPayload();
-_tagvalue = anywheresoftware.b4a.keywords.Common.BytesToString(_bytes,(int) (0),_bytes.length,"utf8");
+_tagvalue = anywheresoftware.b4a.keywords.Common.BytesToString(_bytes,0,_bytes.length,"utf8");
 if ((_tagvalue).equals("")) { 
 continue;}
 _progressbar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
