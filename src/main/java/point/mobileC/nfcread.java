@@ -95,16 +95,14 @@ _lbl1.setText(BA.ObjectToCharSequence("LECTURE TAG NFC"));
 // Dispatch stays on only while the page is shown and is turned off in disappear, so these two
 // calls must stay paired.
 _nfc.EnableForegroundDispatch(ba);
-IntentWrapper _intent = new IntentWrapper();
-_intent = b4xpages._getnativeparent(ba, this).GetStartingIntent();
+IntentWrapper _intent = b4xpages._getnativeparent(ba, this).GetStartingIntent();
 // only handle a starting intent once
 if (_intent.IsInitialized() && _intent.equals(_previntent)==false) { 
 _previntent = _intent;
 // The suffix test accepts the three NFC discovery actions. Any other action is remembered as
 // handled but otherwise ignored.
 if (_intent.getAction().endsWith("TECH_DISCOVERED") || _intent.getAction().endsWith("NDEF_DISCOVERED") || _intent.getAction().endsWith("TAG_DISCOVERED")) { 
-List _techs = new anywheresoftware.b4a.objects.collections.List();
-_techs = anywheresoftware.b4a.keywords.Common.ArrayToList(_nfc.GetTechList(_intent.getObject()));
+List _techs = anywheresoftware.b4a.keywords.Common.ArrayToList(_nfc.GetTechList(_intent.getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("413893640","Techs: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_techs.getObject()),0);
 // Only tags listing the Ndef technology are connected. Any other tag gets a toast and no read.
 if (_techs.IndexOf("android.nfc.tech.Ndef")>-1) { 
@@ -173,10 +171,8 @@ if (_success) {
 if (_result== null) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Tag vide"),anywheresoftware.b4a.keywords.Common.False);}
 else {
-JavaObject _message = new anywheresoftware.b4j.object.JavaObject();
-_message = (JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _result));
+JavaObject _message = (JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _result));
 _records = (Object[])(_message.RunMethod("getRecords",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-_record = new anywheresoftware.b4a.objects.NFC.NdefRecordWrapper();
 int _count = _records.length;
 // Each payload is decoded as UTF-8 and shown in its own message box, and empty payloads are
 // skipped. _tagvalue keeps the last record decoded, even an empty one.
