@@ -194,9 +194,9 @@ return "";
  * On failure the last exception is logged and nothing is read. On success the read starts straight
  * away.
  */
-public String  _tagtech_connected(boolean _atagtech_connected1) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("414024705","Connected: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_atagtech_connected1),0);
-if (_atagtech_connected1==anywheresoftware.b4a.keywords.Common.False) { 
+public String  _tagtech_connected(boolean _success) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("414024705","Connected: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_success),0);
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Erreur de connection au tag"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("414024708",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  }else {
