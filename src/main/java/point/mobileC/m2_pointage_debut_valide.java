@@ -73,7 +73,7 @@ return "";
 
 public String  _btn1_click() throws Exception{
 // Reset to 0 before leaving, so the count shown on m31_ampoules_choix starts from zero.
-zz._nbampoules = (int) (0);
+zz._nbampoules = 0;
 zz._petitchoix_ini(ba);
 starter._startgps();
 zz._uploadcontenutemp(ba);
