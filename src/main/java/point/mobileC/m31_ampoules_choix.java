@@ -112,13 +112,13 @@ return "";
 public String  _btn1_click() throws Exception{
 // The count never goes below 0; a click at 0 leaves it at 0.
 if (zz._nbampoules>0) { 
-zz._nbampoules = (int) (zz._nbampoules-1);};
+zz._nbampoules = zz._nbampoules-1;};
 _lbl35.setText(BA.ObjectToCharSequence(zz._nbampoules));
 return "";
 }
 public String  _btn2_click() throws Exception{
 // No upper bound is applied to the count.
-zz._nbampoules = (int) (zz._nbampoules+1);
+zz._nbampoules = zz._nbampoules+1;
 _lbl35.setText(BA.ObjectToCharSequence(zz._nbampoules));
 return "";
 }
