@@ -127,7 +127,7 @@ _btn2bis.setVisible(Common.True);
 {
 final int step19 = 1;
 final int limit19 = 14;
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit19 ;_i = _i + step19 ) {
 // Visible only while its number is within the total. With a total of 20, screen 1 shows 16 to 20
 // and hides the other ten toggles.
@@ -136,7 +136,7 @@ _tgb[_i].setTextOff(BA.ObjectToCharSequence(BA.NumberToString(_etatbtn*15+1+_i))
 // The same text is used on and off, so the label does not change with the state.
 _tgb[_i].setTextOn(BA.ObjectToCharSequence(_tgb[_i].getTextOff()));
 // Reading starts at index 1. Screen 2 reads up to index 45 even when those toggles are hidden.
-_tgb[_i].setChecked((zz._valbtntggl[(int) ((_i+_etatbtn*15)+1)]==1));
+_tgb[_i].setChecked((zz._valbtntggl[(_i+_etatbtn*15)+1]==1));
 // Green when checked, grey otherwise; the change handler uses the same two colours.
 _tgb[_i].setColor((int)(BA.ObjectToNumber(_tgb[_i].getChecked() ? Colors.ARGB(255,106,168,79) : Colors.ARGB(255,218,218,218))));
  }
@@ -158,7 +158,7 @@ _lbl2.setText(BA.ObjectToCharSequence(zz._chantierencours));
 // The result string is cleared only here, on the first appearance, along with the return to screen
 // 0.
 zz._resultpb = "";
-_afficheetat((int) (0));
+_afficheetat(0);
  };
 return "";
 }
@@ -210,7 +210,7 @@ final int step2 = 1;
 // One digit string per number from 1 to the total is appended, so values 1,0,1 give "101". A total
 // of 0 adds nothing. The text is added to the existing zz._resultpb, not written over it.
 final int limit2 = zz._nb_pb_total;
-_i = (int) (1) ;
+_i = 1 ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2)) ) {
 zz._resultpb = zz._resultpb+BA.NumberToString(zz._valbtntggl[_i]);
  }
@@ -222,11 +222,11 @@ return "";
 public String  _btn1_click() throws Exception{
 // The screen stays within 0 to 2 only because _afficheetat hides _btn1 on the last screen and
 // _btn2 on screen 0.
-_afficheetat((int) (_etatpage+1));
+_afficheetat(_etatpage+1);
 return "";
 }
 public String  _btn2_click() throws Exception{
-_afficheetat((int) (_etatpage-1));
+_afficheetat(_etatpage-1);
 return "";
 }
 
@@ -280,7 +280,7 @@ _toggle.setColor((int)(BA.ObjectToNumber(_toggle.getChecked() ? Colors.ARGB(255,
 // reads.
 _idx = (int)(BA.ObjectToNumber(_toggle.getTag()));
 // Stores 1 or 0. For example, tag 3 on screen 1 writes index 18.
-zz._valbtntggl[(int) ((_etatpage*15)+(_idx))] = (int)(BA.ObjectToNumber(_toggle.getChecked()?1:0));
+zz._valbtntggl[(_etatpage*15)+(_idx)] = (int)(BA.ObjectToNumber(_toggle.getChecked()?1:0));
 return "";
 }
 
