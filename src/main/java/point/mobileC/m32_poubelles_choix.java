@@ -272,7 +272,6 @@ int _idx = 0;
 // ignore changes made while the page itself redraws the toggles
 if (_affichetatencours) { 
 if (true) return "";};
-_toggle = new CompoundButtonWrapper.ToggleButtonWrapper();
 // One handler serves all 15 toggles; the sender tells which one changed.
 _toggle = (CompoundButtonWrapper.ToggleButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.ToggleButtonWrapper(), (ToggleButton) Common.Sender(ba));
 _toggle.setColor((int)(BA.ObjectToNumber(_toggle.getChecked() ? Colors.ARGB(255,106,168,79) : Colors.ARGB(255,218,218,218))));
