@@ -141,7 +141,6 @@ int _presta = 0;
 			final int limit10 = (int) (5);
 			_i = (int) (0) ;
 			for (;_i <= limit10 ;_i = _i + step10 ) {
-				_indice = 0;
 				_indice = (int) (_numpage*6+_i);
 				// Slots past the end of the list are hidden. Example: with 8 services, page 1
 				// shows ids at indices 6 and 7 and hides the other four checkboxes.
@@ -306,7 +305,6 @@ int _presta = 0;
 		if (_affichpageencours) { 
 			return "";
 		};
-		_cb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 		// All six checkboxes share this handler; the sender identifies which one changed.
 		_cb = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (android.widget.CheckBox)(__c.Sender(ba)));
 		_presta = (int) (BA.ObjectToNumber(_cb.getTag()));
