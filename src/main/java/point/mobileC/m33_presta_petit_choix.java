@@ -82,7 +82,7 @@ public class m33_presta_petit_choix extends B4AClass.ImplB4AClass implements BA.
 		_checkbox5 = new CompoundButtonWrapper.CheckBoxWrapper();
 		_checkbox6 = new CompoundButtonWrapper.CheckBoxWrapper();
 		// filled with the six checkboxes once the layout is loaded
-		_ckb = new CompoundButtonWrapper.CheckBoxWrapper[(int) (0)];
+		_ckb = new CompoundButtonWrapper.CheckBoxWrapper[0];
 		;
 		{
 			int d0 = _ckb.length;
@@ -92,7 +92,7 @@ public class m33_presta_petit_choix extends B4AClass.ImplB4AClass implements BA.
 		}
 		_numpagemaxi = 0;
 		_nbpresta = 0;
-		_prestas = new String[(int) (0)];
+		_prestas = new String[0];
 		Arrays.fill(_prestas,"");
 		_etatpagem33 = 0;
 		_affichpageencours = false;
@@ -112,7 +112,7 @@ int _presta = 0;
 		// Maps page 0 to case 0 and the last page to case 1; any page in between takes the
 		// default. When _numpagemaxi is 0 or -1, page 0 is both first and last and takes case 0,
 		// which hides every navigation button.
-		switch (BA.switchObjectToInt(_numpage,(int) (0),_numpagemaxi)) {
+		switch (BA.switchObjectToInt(_numpage,0,_numpagemaxi)) {
 		case 0: {
 			_btn2.setVisible(__c.False);
 			_btn2bis.setVisible(__c.False);
@@ -138,10 +138,10 @@ int _presta = 0;
 		// six checkboxes per page
 		{
 			final int step10 = 1;
-			final int limit10 = (int) (5);
-			_i = (int) (0) ;
+			final int limit10 = 5;
+			_i = 0 ;
 			for (;_i <= limit10 ;_i = _i + step10 ) {
-				_indice = (int) (_numpage*6+_i);
+				_indice = _numpage*6+_i;
 				// Slots past the end of the list are hidden. Example: with 8 services, page 1
 				// shows ids at indices 6 and 7 and hides the other four checkboxes.
 				if (_indice>=_nbpresta) { 
@@ -153,7 +153,7 @@ int _presta = 0;
 					_ckb[_i].setVisible(__c.True);
 					// The tag carries the service id so the shared change handler knows which
 					// entry to update.
-					_ckb[_i].setTag((Object)(_presta));
+					_ckb[_i].setTag(_presta);
 					// _affichpageencours is set during this loop, so _checkbox_checkedchange
 					// returns without writing if this raises a change event.
 					_ckb[_i].setChecked(zz._petitchoix[_presta]==2);
@@ -179,7 +179,7 @@ int _i = 0;
 			// The flag is cleared before querying, so a failure below does not cause a reload on
 			// the next appear.
 			zz._prestapetitchoixfirstpassage = __c.False;
-			_nbpresta = (int) (0);
+			_nbpresta = 0;
 			// When zz._oubli_pt_finmen is set, the lookup uses the tag from the start of the
 			// cleaning rather than the current tag.
 			if (__c.Not(zz._oubli_pt_finmen)) { 
@@ -188,8 +188,8 @@ int _i = 0;
 				_csr.setObject(zz._basehebdo.ExecQuery2("SELECT Prestas FROM Chantiers WHERE TagNfc=?",new String[]{String.valueOf(zz._chantiertagmendeb)}));
 			};
 			// Only the first matching row is read.
-			_csr.setPosition((int) (0));
-			final String _presta = _csr.GetString2((int) (0));
+			_csr.setPosition(0);
+			final String _presta = _csr.GetString2(0);
 			// An empty Prestas column leaves _nbpresta at 0 and no service marked.
 			if ((_presta).equals("") == false) { 
 				__c.LogImpl("412451866",_presta,0);
@@ -200,10 +200,10 @@ int _i = 0;
 				__c.LogImpl("412451872",BA.NumberToString(_nbpresta),0);
 				{
 					final int step17 = 1;
-					final int limit17 = (int) (_nbpresta-1);
-					_i = (int) (0) ;
+					final int limit17 = _nbpresta-1;
+					_i = 0 ;
 					for (;_i <= limit17 ;_i = _i + step17 ) {
-						zz._petitchoix[(int) (Double.parseDouble(_prestas[_i]))] = (int) (1);
+						zz._petitchoix[(int) (Double.parseDouble(_prestas[_i]))] = 1;
 					}
 				}
 				;
@@ -213,7 +213,7 @@ int _i = 0;
 			_numpagemaxi = (int) (__c.Floor((_nbpresta-1)/(double)6));
 			_lbl2.setText(BA.ObjectToCharSequence(zz._chantierencours));
 			_csr.Close();
-			_affichepage((int) (0));
+			_affichepage(0);
 		};
 		return "";
 	}
@@ -254,19 +254,19 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 	public String  _btn1_click() throws Exception{
 		// Incremented before the test below, so the first click sees 1 and goes to M331; later
 		// clicks go to M332.
-		zz._nbpassageprestas = (int) (zz._nbpassageprestas+1);
+		zz._nbpassageprestas = zz._nbpassageprestas+1;
 		// Service 4 checked while service 5 is still at 1 sends the user to M333 before the
 		// completion check.
-		if (zz._petitchoix[(int) (4)]==2 && zz._petitchoix[(int) (5)]==1) { 
+		if (zz._petitchoix[4]==2 && zz._petitchoix[5]==1) { 
 			_b4xpages._showpage(ba,zz._destipage(ba,"M333"));
 		}else {
 			// finished only when no choice is still at 1
 			boolean _fini = __c.True;
 			{
 				final int step5 = 1;
-				final int limit5 = (int) (zz._nbcolpetitchoix-1);
+				final int limit5 = zz._nbcolpetitchoix-1;
 				// With zz._nbcolpetitchoix at 0 the loop is skipped and _fini stays true.
-				for (int _i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ; _i = ((int)(0 + _i + step5)) ) {
+				for (int _i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ; _i = ((int)(0 + _i + step5)) ) {
 					if (_fini && zz._petitchoix[_i]!=1) { 
 						_fini = __c.True;
 					}else {
@@ -290,12 +290,12 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 	public String  _btn2_click() throws Exception{
 		// Reachable only when btn2 is visible, which is never on page 0, so the page index stays
 		// at 0 or above.
-		_affichepage((int) (_etatpagem33-1));
+		_affichepage(_etatpagem33-1);
 		return "";
 	}
 	public String  _btn3_click() throws Exception{
 		// btn3 is hidden on the last page, so the index stays at or below _numpagemaxi.
-		_affichepage((int) (_etatpagem33+1));
+		_affichepage(_etatpagem33+1);
 		return "";
 	}
 	public String  _checkbox_checkedchange(boolean _checked) throws Exception{
