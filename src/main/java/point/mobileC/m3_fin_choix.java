@@ -193,22 +193,22 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cc = null;
 		// Only the first matching row is read; a site with no row counts as unset (0 and 0).
 		zz._nb_pb_total = 0;zz._nb_pb_om = 0;
 		if (_cc.getRowCount()>0) { 
-		_cc.setPosition((int) (0));
+		_cc.setPosition(0);
 		// total bins capped at 45, defaulting to 15 when unset
-		zz._nb_pb_total = _cc.GetInt2((int) (0));
+		zz._nb_pb_total = _cc.GetInt2(0);
 		if (zz._nb_pb_total>45) { 
-			zz._nb_pb_total = (int) (45);};
+			zz._nb_pb_total = 45;};
 		// Logged before the zero default below, so an unset total logs 0 and is then stored as 15.
 		// Examples: 60 becomes 45, 0 becomes 15, 20 stays 20.
 		__c.LogImpl("47471116","Nb_Pb_Total = "+BA.NumberToString(zz._nb_pb_total),0);
-		zz._nb_pb_om = _cc.GetInt2((int) (1));
+		zz._nb_pb_om = _cc.GetInt2(1);
 		};
 		// A household-waste count of 0 is stored as 1.
 		if (zz._nb_pb_om==0) { 
-			zz._nb_pb_om = (int) (1);};
+			zz._nb_pb_om = 1;};
 		_cc.Close();
 		if (zz._nb_pb_total==0) { 
-			zz._nb_pb_total = (int) (15);};
+			zz._nb_pb_total = 15;};
 		return "";
 	}
 @Override
