@@ -113,11 +113,11 @@ return "";
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
 if (BA.fastSubCompare(sub, "B4XPAGE_CREATED")) {
-return _b4xpage_created((B4XViewWrapper) args[(int) (0)]);
+return _b4xpage_created((B4XViewWrapper) args[0]);
 }
 // RETOURPHOTO expects a Boolean at args[0] and a String path at args[1].
 if (BA.fastSubCompare(sub, "RETOURPHOTO")) {
-return _retourphoto((Boolean) args[(int) (0)],(String) args[(int) (1)]);
+return _retourphoto((Boolean) args[0],(String) args[1]);
 }
 return BA.SubDelegator.SubNotFound;
 }
@@ -127,7 +127,7 @@ innerInitialize(ba);
 return this;}
 public String  _lblphoto_click() throws Exception{
 // This page is passed as the camera's target, and the mode argument is 0.
-_mycamera._takephotovideo((anywheresoftware.b4a.objects.B4XViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), this)),(int) (0));
+_mycamera._takephotovideo((anywheresoftware.b4a.objects.B4XViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), this)),0);
 return "";
 }
 public String  _retourphoto(boolean _state,String _path) throws Exception{
@@ -146,7 +146,7 @@ _newdirphoto = anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/temp
 Common.LogImpl("46291464", "newDirPhoto = "+_newdirphoto, 0);
 // The count is raised before naming, so after a count of 0 the first photo is named with
 // _MEN1.jpg.
-zz._nbphotosmen = (int) (zz._nbphotosmen+1);
+zz._nbphotosmen = zz._nbphotosmen+1;
 // With a count of 3, the name is _parsefilename of zz._dymdhm followed by _MEN3.jpg.
 _newnamephoto = zz._parsefilename(ba,zz._dymdhm+"_MEN"+BA.NumberToString(zz._nbphotosmen)+".jpg");
 Common.LogImpl("46291469", _newnamephoto+" = newNamePhoto", 0);
