@@ -104,7 +104,7 @@ public class p_photo extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String  _camera_click() throws Exception {
 		// This page is passed wrapped as the target. callSub exposes RETOURPHOTO, so the result
 		// can be delivered to this page by name.
-		_mycamera._takephotovideo((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this),(int) (0));
+		_mycamera._takephotovideo((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this),0);
 		return "";
 	}
 	public String  _class_globals() throws Exception {
@@ -117,7 +117,7 @@ public class p_photo extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		// Example with nb_pb_om = 3: a counter at 2 becomes 3 and the label shows 3. The next call
 		// finds 3, sets zz._retphoto and opens pageNFC with the counter left at 3.
 		if (zz._compteurphotospb<zz._nb_pb_om) {
-			zz._compteurphotospb = (int) (zz._compteurphotospb+1);
+			zz._compteurphotospb = zz._compteurphotospb+1;
 			_lbl3.setText(BA.ObjectToCharSequence(zz._compteurphotospb));
 		}
 		else {
@@ -144,7 +144,7 @@ public class p_photo extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			Common.LogImpl("415794185","newDirPhoto =" + _newdirphoto,0);
 			// nbphotospb is incremented before the name is built, so a run starting at 0 names its
 			// first file PB1.
-			zz._nbphotospb = (int) (zz._nbphotospb+1);
+			zz._nbphotospb = zz._nbphotospb+1;
 			// Example: nbphotospb 2 and nb_pb_om 3 give "<dymdhm>_PB2_3.jpg", passed through
 			// zz._parsefilename.
 			_newnamephoto = zz._parsefilename(ba,zz._dymdhm+"_PB"+BA.NumberToString(zz._nbphotospb)+"_"+BA.NumberToString(zz._nb_pb_om)+".jpg");
