@@ -81,7 +81,6 @@ this.ba.raiseEvent2(null, true, "class_globals", false);
 public String  _b4xpage_appear() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("415138817","++++++++++++ Appear "+b4xpages._getpageid(ba,this),0);
 zz._debpage(ba,b4xpages._getpageid(ba,this));
-boolean _firstappear = zz._firstappear;
 zz._presta_manque(ba);
 _lbl0.setText(BA.ObjectToCharSequence("Agent "+zz._nomagentaffichage));
 _lbl5.setText(BA.ObjectToCharSequence(zz._prestapbsmanque));
