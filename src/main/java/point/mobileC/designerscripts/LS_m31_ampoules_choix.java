@@ -14,11 +14,9 @@ public class LS_m31_ampoules_choix{
  * from separate int truncation.
  */
 public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map IL, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
-double scaleRate; 
-scaleRate = .3;
 // The rate must be set before scaleAll, which uses it. The explicit bounds set afterwards replace
 // any position and size that scaleAll gave.
-anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(scaleRate);
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 (views.get("pnl1").vw).setLeft((int)((width*0d)));
 (views.get("pnl1").vw).setWidth((int)((width*1d)-((width*0d))));

@@ -17,11 +17,9 @@ public class LS_m32_poubelles_choix{
  * access throws NullPointerException.
  */
 public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map IL, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
-double scaleRate; 
-scaleRate = .3;
 // The rate is set before scaleAll, which reads it. The bounds assigned below replace any position
 // and size that scaleAll produced.
-anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(scaleRate);
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 (views.get("pnl1").vw).setLeft((int)((width*0d)));
 (views.get("pnl1").vw).setWidth((int)((width*1d)-((width*0d))));
