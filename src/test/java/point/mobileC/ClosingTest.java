@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** J20 closing the day and J22 crash records. */
+/** Closing the day and crash records. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosingTest {
     private Driver app;

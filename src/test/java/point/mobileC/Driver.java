@@ -221,7 +221,7 @@ public class Driver {
         connect();
     }
 
-    // ---- issue 4: log in, recovery code ----
+    // ---- log in, recovery code ----
 
     /** Adds the agent to the server's db, starts the app, connects (btnlogin1) and waits for the login panel. */
     public void connectAgent(String user, String password) throws Exception {
@@ -292,7 +292,7 @@ public class Driver {
         return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
     }
 
-    // issue 5: home screen, drawer menu and planning lists
+    // ---- home screen, drawer menu and planning lists ----
     /** The day resumed at accueil0 for that agent. */
     public void home(String pseudo, String name) throws Exception {
         settings("nomagentaffichage", name);
@@ -308,7 +308,7 @@ public class Driver {
         controller.get().onBackPressed();
         idle();
     }
-    // ---- issue 3: connect to the server, app update ----
+    // ---- connect to the server, app update ----
 
     /** Lets the clock, the looper and the worker threads run until the condition holds (for Sleep between tries). */
     public void run(BooleanSupplier condition) throws InterruptedException {
@@ -349,7 +349,7 @@ public class Driver {
         return null;
     }
 
-    // issue 6: clocking by NFC tag
+    // ---- clocking by NFC tag ----
 
     /** Planning time (quarter-hours since 1970-01-01 00:00 local time) of now plus the given minutes. */
     public static int quarter(int minutes) {
@@ -460,7 +460,7 @@ public class Driver {
         return sb.toString();
     }
 
-    // issue 7: a site without its NFC tag
+    // ---- a site without its NFC tag ----
 
     /** The daily (emergency) code: MD5 of today's yyyy-MM-dd, its first 6 decimal digits. */
     public static String dailyCode() throws Exception {
@@ -489,7 +489,7 @@ public class Driver {
         idle();
         return items;
     }
-    // issue 8: end-of-visit checklist and photos
+    // ---- end-of-visit checklist and photos ----
 
     /** The camera app answers the capture the app started: a w x h photo (EXIF orientation, 0 none) written where the
      *  intent asks, with the copy it also keeps in DCIM/Camera; w 0: cancelled. */
