@@ -128,7 +128,7 @@ public class ConnectTest {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.idle();
         Intent settings = shadowOf(app.app).getNextStartedActivity();
-        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.getAction());
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         shadowOf(app.app.getPackageManager()).setCanRequestPackageInstalls(true);
         app.controller.pause().resume();
         app.idle();

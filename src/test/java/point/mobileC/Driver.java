@@ -405,8 +405,8 @@ public class Driver {
                     return m.getReturnType() == boolean.class ? true : m.getReturnType() == int.class ? 0 : null; // up to date, NDEF, present
                 });
         android.os.Bundle extra = new android.os.Bundle();
-        extra.putParcelable("ndefmsg", msg);
-        int tech = ndef ? 6 : 1; // TagTechnology.NDEF, NFC_A
+        extra.putParcelable(android.nfc.tech.Ndef.EXTRA_NDEF_MSG, msg);
+        int tech = ndef ? android.nfc.tech.TagTechnology.NDEF : android.nfc.tech.TagTechnology.NFC_A;
         android.nfc.Tag tag = android.nfc.Tag.class.getConstructor(byte[].class, int[].class, android.os.Bundle[].class, int.class,
                 long.class, android.nfc.INfcTag.class).newInstance(new byte[]{1, 2, 3, 4}, new int[]{tech}, new android.os.Bundle[]{extra}, 1, 1L, service);
         tag.setConnectedTechnology(tech);
@@ -511,7 +511,7 @@ public class Driver {
                 exif.saveAttributes();
             }
             byte[] jpeg = Files.readAllBytes(f.toPath());
-            try (java.io.OutputStream out = app.getContentResolver().openOutputStream(r.intent.getParcelableExtra("output", android.net.Uri.class))) {
+            try (java.io.OutputStream out = app.getContentResolver().openOutputStream(r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.class))) {
                 out.write(jpeg);
             }
             Path dcim = android.os.Environment.getExternalStorageDirectory().toPath().resolve("DCIM/Camera");
