@@ -159,7 +159,7 @@ public class zz {
         _p.setProperty("ischantieragent",String.valueOf(_ischantieragent));
         _p.setProperty("remplacement",String.valueOf(_remplacement));
         File.OutputStreamWrapper _out = Common.File.OpenOutput(Common.File.getDirInternal(),_fichparametres,false);
-        _p.store((java.io.OutputStream) _out.getObject(),null);
+        _p.store(_out.getObject(),null);
         _out.Close();
         return "";
     }
@@ -334,7 +334,7 @@ public class zz {
                         return;
                     case 1:
                         this.state = -1;
-                        Common.ReturnFromResumableSub(this,(Object)(Common.True));
+                        Common.ReturnFromResumableSub(this,Common.True);
                         return;
                 }
             }
