@@ -161,7 +161,7 @@ public class Common {
     public static Object MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
         AlertDialog[] dialog = new AlertDialog[1];
         dialog[0] = new AlertDialog.Builder(ba.getActivity()).setTitle(title).setMessage(message)
-                .setPositiveButton("OK", (d, w) -> ba.raiseEvent(dialog[0], "msgbox_result", -1))
+                .setPositiveButton("OK", (d, w) -> ba.raiseEvent(dialog[0], "msgbox_result", AlertDialog.BUTTON_POSITIVE))
                 .setOnCancelListener(d -> ba.raiseEvent(dialog[0], "msgbox_result", -3)).show();
         return dialog[0];
     }
