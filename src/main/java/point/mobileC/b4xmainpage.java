@@ -392,8 +392,8 @@ if (_nb>=2) {
 _curseur.setPosition(0);
 {
 final int step9 = 1;
-final int limit9 = (int) (_nb-1);
-for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9)) ) {
+final int limit9 = _nb-1;
+for (_i = 0; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = _i + step9 ) {
 _curseur.setPosition(_i);
 _lg0 = _curseur.GetInt2(0);
 _tag = _curseur.GetString2(1);
@@ -425,8 +425,8 @@ if (_nb>=1) {
 _curseur.setPosition(0);
 {
 final int step7 = 1;
-final int limit7 = (int) (_nb-1);
-for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
+final int limit7 = _nb-1;
+for (_i = 0; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = _i + step7 ) {
 _curseur.setPosition(_i);
 _lg0 = _curseur.GetInt2(0);
 _zz._prestahfin2 = _curseur.GetInt2(1);
@@ -607,8 +607,8 @@ _sdailycode = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter().Hex
 // keep only the digits of the MD5 of today's date
 {
 final int step7 = 1;
-final int limit7 = (int) (_sdailycode.length()-1);
-for (int _x = (int) (0); (step7 > 0 && _x <= limit7) || (step7 < 0 && _x >= limit7); _x = ((int)(0 + _x + step7))) {
+final int limit7 = _sdailycode.length()-1;
+for (int _x = 0; (step7 > 0 && _x <= limit7) || (step7 < 0 && _x >= limit7); _x = _x + step7) {
 String _digit = BA.ObjectToString(_sdailycode.charAt(_x));
 if ((anywheresoftware.b4a.keywords.Common.IsNumber(_digit))) { 
 _s = _s + _digit;
@@ -616,7 +616,7 @@ _s = _s + _digit;
  }
 };
 if ((_s.length()>=6)) { 
-if (true) return _s.substring((int) (0),(int) (6));
+if (true) return _s.substring(0,6);
  };
 return _s;
 }

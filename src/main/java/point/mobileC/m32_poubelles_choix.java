@@ -138,7 +138,7 @@ _tgb[_i].setTextOn(BA.ObjectToCharSequence(_tgb[_i].getTextOff()));
 // Reading starts at index 1. Screen 2 reads up to index 45 even when those toggles are hidden.
 _tgb[_i].setChecked((zz._valbtntggl[(_i+_etatbtn*15)+1]==1));
 // Green when checked, grey otherwise; the change handler uses the same two colours.
-_tgb[_i].setColor((int)(BA.ObjectToNumber(_tgb[_i].getChecked() ? Colors.ARGB(255,106,168,79) : Colors.ARGB(255,218,218,218))));
+_tgb[_i].setColor(_tgb[_i].getChecked() ? Colors.ARGB(255,106,168,79) : Colors.ARGB(255,218,218,218));
  }
 };
 // Recorded only after the toggles match the new screen.
@@ -211,7 +211,7 @@ final int step2 = 1;
 // of 0 adds nothing. The text is added to the existing zz._resultpb, not written over it.
 final int limit2 = zz._nb_pb_total;
 _i = 1 ;
-for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2)) ) {
+for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = _i + step2 ) {
 zz._resultpb = zz._resultpb+BA.NumberToString(zz._valbtntggl[_i]);
  }
 };
@@ -274,12 +274,12 @@ if (_affichetatencours) {
 if (true) return "";};
 // One handler serves all 15 toggles; the sender tells which one changed.
 _toggle = (CompoundButtonWrapper.ToggleButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.ToggleButtonWrapper(), (ToggleButton) Common.Sender(ba));
-_toggle.setColor((int)(BA.ObjectToNumber(_toggle.getChecked() ? Colors.ARGB(255,106,168,79) : Colors.ARGB(255,218,218,218))));
+_toggle.setColor(_toggle.getChecked() ? Colors.ARGB(255,106,168,79) : Colors.ARGB(255,218,218,218));
 // The tag must hold the toggle's place on the screen, 1 to 15, to match the index _afficheetat
 // reads.
 _idx = (int)(BA.ObjectToNumber(_toggle.getTag()));
 // Stores 1 or 0. For example, tag 3 on screen 1 writes index 18.
-zz._valbtntggl[(_etatpage*15)+(_idx)] = (int)(BA.ObjectToNumber(_toggle.getChecked()?1:0));
+zz._valbtntggl[(_etatpage*15)+(_idx)] = _toggle.getChecked()?1:0;
 return "";
 }
 

@@ -266,7 +266,7 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 				final int step5 = 1;
 				final int limit5 = zz._nbcolpetitchoix-1;
 				// With zz._nbcolpetitchoix at 0 the loop is skipped and _fini stays true.
-				for (int _i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ; _i = ((int)(0 + _i + step5)) ) {
+				for (int _i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ; _i = _i + step5 ) {
 					if (_fini && zz._petitchoix[_i]!=1) { 
 						_fini = __c.True;
 					}else {
@@ -309,7 +309,7 @@ int _presta = 0;
 		_cb = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (android.widget.CheckBox)(__c.Sender(ba)));
 		_presta = (int) (BA.ObjectToNumber(_cb.getTag()));
 		// 2 = checked, 1 = unchecked
-		zz._petitchoix[_presta] = (int) (BA.ObjectToNumber(_cb.getChecked() ? 2 : 1));
+		zz._petitchoix[_presta] = _cb.getChecked() ? 2 : 1;
 		__c.LogImpl("412779525","petitChoix "+BA.NumberToString(_presta)+" = "+BA.NumberToString(zz._petitchoix[_presta]),0);
 		// Checking service 4 jumps straight to M333. Unchecking it stays on this page.
 		if (_presta==4 && _cb.getChecked()) { 

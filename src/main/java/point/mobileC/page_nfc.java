@@ -288,7 +288,7 @@ parent._nfc.DisableForegroundDispatch(ba);
 
 case 9:
 this.state = 10;
-_nblignetabtag = (int) (BA.ObjectToNumber((parent._zz._nfcpt.equals("PS")) ? (parent._zz._tabtagpb.length) : ((parent._zz._nfcpt.equals("PR")) ? (parent._zz._tabtagpb.length) : (parent._zz._tabtagmen.length))));
+_nblignetabtag = (parent._zz._nfcpt.equals("PS")) ? (parent._zz._tabtagpb.length) : ((parent._zz._nfcpt.equals("PR")) ? (parent._zz._tabtagpb.length) : (parent._zz._tabtagmen.length));
 
 case 10:
 this.state = 15;

@@ -128,8 +128,8 @@ if (_files.IsInitialized()==__c.False) {
 _files.Initialize();};
 {
 final int step4 = 1;
-final int limit4 = (int) (_files.getSize()-1);
-_i = (int) (0) ;
+final int limit4 = _files.getSize()-1;
+_i = 0;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _f = BA.ObjectToString(_files.Get(_i));
 if (__c.File.IsDirectory(_dirdcimcam,_f)==__c.False) { 

@@ -133,8 +133,8 @@ if (true) break;
 case 7:
 this.state = 27;
 step11 = 1;
-limit11 = (int) (_listfich.length-1);
-_i = (int) (0) ;
+limit11 = _listfich.length-1;
+_i = 0;
 this.state = 79;
 if (true) break;
 
@@ -310,8 +310,8 @@ if (true) break;
 case 48:
 this.state = 55;
 step67 = 1;
-limit67 = (int) (parent._okfich.length-1);
-_i = (int) (0) ;
+limit67 = parent._okfich.length-1;
+_i = 0;
 this.state = 82;
 if (true) break;
 
@@ -352,8 +352,8 @@ if (true) break;
 case 58:
 this.state = 65;
 step76 = 1;
-limit76 = (int) (parent._okfich.length-1);
-_i = (int) (0) ;
+limit76 = parent._okfich.length-1;
+_i = 0;
 this.state = 84;
 if (true) break;
 
@@ -443,7 +443,7 @@ if (true) break;
 
 case 80:
 this.state = 79;
-_i = ((int)(0 + _i + step11));
+_i = _i + step11;
 if (true) break;
 
 case 81:
@@ -458,7 +458,7 @@ if (true) break;
 
 case 83:
 this.state = 82;
-_i = ((int)(0 + _i + step67));
+_i = _i + step67;
 if (true) break;
 
 case 84:
@@ -468,7 +468,7 @@ if (true) break;
 
 case 85:
 this.state = 84;
-_i = ((int)(0 + _i + step76));
+_i = _i + step76;
 if (true) break;
 
             }
@@ -542,8 +542,8 @@ _dirori = File.getDirInternal()+"/"+_dirorirelatif;
 _result = File.ListFiles(_dirori);
 {
 final int step6 = 1;
-final int limit6 = (int) (_result.getSize()-1);
-for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
+final int limit6 = _result.getSize()-1;
+for (_i = 0; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = _i + step6) {
 _x = _dirorirelatif+"/"+BA.ObjectToString(_result.Get(_i));
 // With an empty dirorirelatif the path starts with "/", which is removed here.
 if (_x.charAt(0)==BA.ObjectToChar("/")) { 
