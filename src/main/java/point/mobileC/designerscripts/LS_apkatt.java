@@ -9,7 +9,7 @@ import java.util.Map;
 public class LS_apkatt {
 
 	public static void LS_general(anywheresoftware.b4a.BA ba,android.view.View view,anywheresoftware.b4a.keywords.LayoutValues _lv,
-			Map _mcf, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> _views,
+			Map _props, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> _views,
 			int width, int height, float scale) throws Exception {
 		// Scaling runs first, so the absolute bounds set below replace the scaled bounds of these
 		// views.
