@@ -252,10 +252,7 @@ _tgglebtn12 = new CompoundButtonWrapper.ToggleButtonWrapper();
 _tgglebtn13 = new CompoundButtonWrapper.ToggleButtonWrapper();
 _tgglebtn14 = new CompoundButtonWrapper.ToggleButtonWrapper();
 _tgglebtn15 = new CompoundButtonWrapper.ToggleButtonWrapper();
-int length = (_tgb = new CompoundButtonWrapper.ToggleButtonWrapper[0]).length;
-for (int i = 0; i < length; i++) {
-_tgb[i] = new CompoundButtonWrapper.ToggleButtonWrapper();
-}
+_tgb = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 _etatpage = 0;
 _affichetatencours = false;
 return "";

@@ -735,7 +735,7 @@ _affichebtnsecours(0);
 };
  };
  }else {
-_message = BA.ObjectToString(_zz._dxnfc == 0 ? "NFC pr\u00e9sent non actif" : "NFC non pr\u00e9sent");
+_message = _zz._dxnfc == 0 ? "NFC pr\u00e9sent non actif" : "NFC non pr\u00e9sent";
 _affichebtnsecours(0);
 };
 return "";

@@ -117,7 +117,7 @@ parent._subresultupload = "yUpload_result"+BA.NumberToString(_dxretour);
 case 6:
 this.state = 7;
 // dir "" gives the internal directory itself; dir "a" gives internal+"/a".
-_dirori = File.getDirInternal()+BA.ObjectToString(_dir.equals("") ? "" : "/"+_dir);
+_dirori = File.getDirInternal()+(_dir.equals("") ? "" : "/"+_dir);
 _msgretour = "";
 // One slot per listed file, all starting at 0 (to send).
 parent._okfich = new int[_listfich.length];
@@ -519,7 +519,7 @@ _hasretour = Common.Not(_pageretour==null);
 // limit being exceeded.
 _timerupload.Initialize(ba,"tmrUpload",3000000);
 _scriptphp = _phpscript;
-_urlbasephp = BA.ObjectToString(!_urlbase.substring(_urlbase.length()-1).equals("/") ? _urlbase+"/" : _urlbase);
+_urlbasephp = !_urlbase.substring(_urlbase.length()-1).equals("/") ? _urlbase+"/" : _urlbase;
 return "";
 }
 public void  _jobdone(httpjob _j) throws Exception{
@@ -546,7 +546,7 @@ final int limit6 = _result.getSize()-1;
 for (_i = 0; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = _i + step6) {
 _x = _dirorirelatif+"/"+BA.ObjectToString(_result.Get(_i));
 // With an empty dirorirelatif the path starts with "/", which is removed here.
-if (_x.charAt(0)==BA.ObjectToChar("/")) { 
+if (_x.charAt(0)=='/') { 
 _x = _x.substring(1);};
 // recurse into sub-directories, collect files relative to startAt
 if (File.IsDirectory(File.getDirInternal(),_x)) { 

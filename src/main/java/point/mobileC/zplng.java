@@ -179,9 +179,9 @@ public class zplng {
                 // so any other status repeats the previous row's text, or "" on the first row.
                 if (Integer.parseInt(_dp)<3) {
                      if (_jourdeb.equals(_jourfin)==false) {_jourdeb=_jourdeb+"/"+_jourfin;}
-                     _jour = BA.ObjectToString(_jourdeb);
+                     _jour = _jourdeb;
                 } else if (Integer.parseInt(_dp)==4) {
-                   _jour = BA.ObjectToString(_jourdeb.equals(_jourfin)?"<DEL>"+_jourdeb+"</DEL>":"<DEL>"+_jourdeb+"/"+_jourfin+"</DEL>");                    
+                   _jour = _jourdeb.equals(_jourfin)?"<DEL>"+_jourdeb+"</DEL>":"<DEL>"+_jourdeb+"/"+_jourfin+"</DEL>";                    
                 } else if (Integer.parseInt(_dp)==3 && _jourdeb.equals(_jourfin)) {
                    _jour="<DEL>"+_jourdeb+"</DEL>/"+_jourpt;
                 } else if (Integer.parseInt(_dp)==3 && _jourdeb.equals(_jourfin)==false) {
@@ -212,7 +212,7 @@ public class zplng {
          // row css class, indexed by _doc
          final String[] _classe = {""," class=pasfait1jr"," class=pasfait2jr"," class=raye"," class=erreur"};
          String _checked="";
-        _checked=BA.ObjectToString(_check?" checked":"");
+        _checked=_check?" checked":"";
         return "<tr"+_classe[_doc]+"><td><input type=checkbox readonly"+_checked+"></td>";
     }         
 }
