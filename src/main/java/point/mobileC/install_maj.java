@@ -461,7 +461,7 @@ __c.File.Copy(__c.File.getDirInternal(),"MaJ.apk",_starter._provider._sharedfold
 _in = new IntentWrapper();
 if (_phone.getSdkVersion()>=24) { 
 _in.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(_starter._provider._getfileuri("MaJ.apk")));
-_in.setFlags(__c.Bit.Or(_in.getFlags(),1));
+_in.setFlags(__c.Bit.Or(_in.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
  }else {
 _in.Initialize("android.intent.action.VIEW","file://"+__c.File.Combine(_starter._provider._sharedfolder,"MaJ.apk"));
 _in.SetType("application/vnd.android.package-archive");
