@@ -88,8 +88,6 @@ views.get("imagemenu").vw.setHeight((int)(p4-p1));
 p=0.81;
 p5=Width*p;
 
-Double dtest=1.0*Width;
-ptest=new Double(dtest);
 // ptest*p equals p5, so the logo spans 81% to 98% of Width. For Width 1000 that is left 810 and
 // width 170.
 views.get("logo").vw.setLeft((int)(ptest*p));
@@ -133,8 +131,6 @@ views.get("lbl7").vw.setHeight((int)(p11-p10));
 
 views.get("pnl1").vw.setLeft((int)(0-p1));
 
-dtest=1.0*Width;
-ptest=new Double(dtest);
 views.get("pnl1").vw.setWidth((int)(ptest-p1));
 views.get("pnl1").vw.setTop((int)(p3));
 // pnl1 covers the top 20% of the screen, and pnl3 covers everything below it.
@@ -162,69 +158,69 @@ views.get("img1").vw.setHeight((int)(p15-p14));
 
 
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 // Text rows span 1/6 to 5/6 of Width, inset by m on each side. For Width 1200 and Scale 2 (m =
 // 16): left 216, width 1000 - 16 - 216 = 768.
 views.get("lbl1").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl1").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 p18=p3;
 views.get("lbl1").vw.setTop((int)(p18*1+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 16.25;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl1").vw.setHeight((int)(p20*1-Double.parseDouble(m)-(p18*1+Double.parseDouble(m))));
 
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 // The +7 pixels cancel in the width and height, so each "bis" view is its base view's box moved 7
 // pixels right and 7 down. The 7 is not multiplied by Scale.
 views.get("lbl1bis").vw.setLeft((int)(p16*1+Double.parseDouble(m)+7));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl1bis").vw.setWidth((int)(p17*1-Double.parseDouble(m)+7-(p16*1+Double.parseDouble(m)+7)));
 
 p18=p3;
 views.get("lbl1bis").vw.setTop((int)(p18*1+Double.parseDouble(m)+7));
 
 	ptest=Double.parseDouble(hp) * 16.25;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl1bis").vw.setHeight((int)(p20*1-Double.parseDouble(m)+7-(p18*1+Double.parseDouble(m)+7)));
 
 ptest=Double.parseDouble(wp) * 80;
-p16=new Double(ptest);
+p16=ptest;
 // "ter" views fill the 80% to 100% column and "quar" views fill 0% to 20%. Both are inset by m
 // like the other rows.
 views.get("lbl1ter").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 100;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl1ter").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 p18=p3;
 views.get("lbl1ter").vw.setTop((int)(p18*1+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 17.5;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl1ter").vw.setHeight((int)(p20*1-Double.parseDouble(m)-(p18*1+Double.parseDouble(m))));
 
 ptest=Double.parseDouble(wp) * 0;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl1quar").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 20;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl1quar").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 p18=p3;
 views.get("lbl1quar").vw.setTop((int)(p18*1+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 17.5;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl1quar").vw.setHeight((int)(p20*1-Double.parseDouble(m)-(p18*1+Double.parseDouble(m))));
 
 p=0.19;
@@ -246,33 +242,33 @@ views.get("img3").vw.setHeight((int)(p21-p20));
 	// lbl4 48.75 to 65%, lbl5 65 to 79.95%. Their ter and quar views match the band, except that
 	// lbl1ter and lbl1quar run to 17.5%.
 	ptest=Double.parseDouble(hp) * 16.25;
-p18=new Double(ptest);
+p18=ptest;
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl3").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl3").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 views.get("lbl3").vw.setTop((int)(p18+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 32.5;
-p19=new Double(ptest);
+p19=ptest;
 views.get("lbl3").vw.setHeight((int)(p19-Double.parseDouble(m)-(p18+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 16.25;
-p18=new Double(ptest);
+p18=ptest;
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl3bis").vw.setLeft((int)(p16*1+Double.parseDouble(m)+7));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl3bis").vw.setWidth((int)(p17*1-Double.parseDouble(m)+7-(p16*1+Double.parseDouble(m)+7)));
 views.get("lbl3bis").vw.setTop((int)(p18+Double.parseDouble(m)+7));
 
 	ptest=Double.parseDouble(hp) * 32.5;
-p19=new Double(ptest);
+p19=ptest;
 views.get("lbl3bis").vw.setHeight((int)(p19-Double.parseDouble(m)+7-(p18+Double.parseDouble(m)+7)));
 // img2 runs from 35% to 46% of Height and sits inside the lbl2 band.
 views.get("img2").vw.setLeft((int)(p12));
@@ -286,67 +282,67 @@ p23=Height*p;
 views.get("img2").vw.setHeight((int)(p23-p22));
 
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl4").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl4").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p18=new Double(ptest);
+p18=ptest;
 views.get("lbl4").vw.setTop((int)(p18*1+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 65;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl4").vw.setHeight((int)(p20*1-Double.parseDouble(m)-(p18*1+Double.parseDouble(m))));
 
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl4bis").vw.setLeft((int)(p16*1+Double.parseDouble(m)+7));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl4bis").vw.setWidth((int)(p17*1-Double.parseDouble(m)+7-(p16*1+Double.parseDouble(m)+7)));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p18=new Double(ptest);
+p18=ptest;
 views.get("lbl4bis").vw.setTop((int)(p18*1+Double.parseDouble(m)+7));
 
 	ptest=Double.parseDouble(hp) * 65;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl4bis").vw.setHeight((int)(p20*1-Double.parseDouble(m)+7-(p18*1+Double.parseDouble(m)+7)));
 
 ptest=Double.parseDouble(wp) * 80;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl4ter").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 100;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl4ter").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p18=new Double(ptest);
+p18=ptest;
 views.get("lbl4ter").vw.setTop((int)(p18*1+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 65;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl4ter").vw.setHeight((int)(p20*1-Double.parseDouble(m)-(p18*1+Double.parseDouble(m))));
 
 ptest=Double.parseDouble(wp) * 0;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl4quar").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 20;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl4quar").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p18=new Double(ptest);
+p18=ptest;
 views.get("lbl4quar").vw.setTop((int)(p18*1+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 65;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl4quar").vw.setHeight((int)(p20*1-Double.parseDouble(m)-(p18*1+Double.parseDouble(m))));
 views.get("img4").vw.setLeft((int)(p12));
 views.get("img4").vw.setWidth((int)(p13-p12));
@@ -359,97 +355,97 @@ p25=Height*p;
 views.get("img4").vw.setHeight((int)(p25-p24));
 
 	ptest=Double.parseDouble(hp) * 32.5;
-p18=new Double(ptest);
+p18=ptest;
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl2").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl2").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 views.get("lbl2").vw.setTop((int)(p18+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p19=new Double(ptest);
+p19=ptest;
 views.get("lbl2").vw.setHeight((int)(p19-Double.parseDouble(m)-(p18+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 32.5;
-p18=new Double(ptest);
+p18=ptest;
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl2bis").vw.setLeft((int)(p16*1+Double.parseDouble(m)+7));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl2bis").vw.setWidth((int)(p17*1-Double.parseDouble(m)+7-(p16*1+Double.parseDouble(m)+7)));
 views.get("lbl2bis").vw.setTop((int)(p18+Double.parseDouble(m)+7));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p19=new Double(ptest);
+p19=ptest;
 views.get("lbl2bis").vw.setHeight((int)(p19-Double.parseDouble(m)+7-(p18+Double.parseDouble(m)+7)));
 
 ptest=Double.parseDouble(wp) * 80;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl2ter").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 100;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl2ter").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 32.5;
-p18=new Double(ptest);
+p18=ptest;
 views.get("lbl2ter").vw.setTop((int)(p18+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p19=new Double(ptest);
+p19=ptest;
 views.get("lbl2ter").vw.setHeight((int)(p19-Double.parseDouble(m)-(p18+Double.parseDouble(m))));
 
 ptest=Double.parseDouble(wp) * 0;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl2quar").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 20;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl2quar").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 32.5;
-p18=new Double(ptest);
+p18=ptest;
 views.get("lbl2quar").vw.setTop((int)(p18+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 48.75;
-p19=new Double(ptest);
+p19=ptest;
 views.get("lbl2quar").vw.setHeight((int)(p19-Double.parseDouble(m)-(p18+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 65;
-p18=new Double(ptest);
+p18=ptest;
 
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl5").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl5").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 views.get("lbl5").vw.setTop((int)(p18+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 79.95;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl5").vw.setHeight((int)(p20-Double.parseDouble(m)-(p18+Double.parseDouble(m))));
 
 	ptest=Double.parseDouble(hp) * 65;
-p18=new Double(ptest);
+p18=ptest;
 
 ptest=Double.parseDouble(wp) * 16.666666666666668;
-p16=new Double(ptest);
+p16=ptest;
 views.get("lbl5bis").vw.setLeft((int)(p16*1+Double.parseDouble(m)+7));
 
 ptest=Double.parseDouble(wp) * 83.33333333333334;
-p17=new Double(ptest);
+p17=ptest;
 views.get("lbl5bis").vw.setWidth((int)(p17*1-Double.parseDouble(m)+7-(p16*1+Double.parseDouble(m)+7)));
 views.get("lbl5bis").vw.setTop((int)(p18+Double.parseDouble(m)+7));
 
 	ptest=Double.parseDouble(hp) * 79.95;
-p20=new Double(ptest);
+p20=ptest;
 views.get("lbl5bis").vw.setHeight((int)(p20-Double.parseDouble(m)+7-(p18+Double.parseDouble(m)+7)));
 
 p=0.21;
@@ -468,19 +464,19 @@ ptest=ptest*p;
 views.get("img5").vw.setHeight((int)(ptest-p27));
 
 ptest=Double.parseDouble(wp) * 80;
-p16=new Double(ptest);
+p16=ptest;
 // The progress bar takes the ter column, 80% to 100% of Width, and 66.3% to 79.3% of Height, inset
 // by m.
 views.get("progressbar").vw.setLeft((int)(p16*1+Double.parseDouble(m)));
 ptest=Double.parseDouble(wp) * 100;
-p17=new Double(ptest);
+p17=ptest;
 views.get("progressbar").vw.setWidth((int)(p17*1-Double.parseDouble(m)-(p16*1+Double.parseDouble(m))));
 	ptest=Double.parseDouble(hp) * 66.3;
-p18=new Double(ptest);
+p18=ptest;
 views.get("progressbar").vw.setTop((int)(p18+Double.parseDouble(m)));
 
 	ptest=Double.parseDouble(hp) * 79.3;
-p20=new Double(ptest);
+p20=ptest;
 views.get("progressbar").vw.setHeight((int)(p20-Double.parseDouble(m)-(p18+Double.parseDouble(m))));
 }
 }
