@@ -69,9 +69,7 @@ _views.get("label1").vw.setWidth((int)(0.85*width-(0.35*width)));
 _views.get("label1").vw.setTop((int)(0.15*height));
 _views.get("label1").vw.setHeight((int)(0.25*height-(0.15*height)));
 _views.get("label2").vw.setLeft((int)(0.1*width));
-// The extra terms all evaluate to zero: 0 times anything, a value minus itself, and +0. The width
-// is therefore 0.8*width, the same as lbl1.
-_views.get("label2").vw.setWidth((int)(0.9*width-(0.1*width)+0*(0.1*width-(0.9*width-(0.1*width)))-((0.9*width-(0.1*width))-(0.9*width-(0.1*width)))+0));
+_views.get("label2").vw.setWidth((int)(0.9*width-(0.1*width)));
 _views.get("label2").vw.setTop((int)(0.5*height));
 _views.get("label2").vw.setHeight((int)(0.7*height-(0.5*height)));
 _views.get("btn1bis").vw.setLeft((int)((0.4*width)+5));
