@@ -100,7 +100,6 @@ public class LoginTest {
         assertEquals("4", dxPresta("Png_Pb"));
     }
 
-    /** MD5 of today's yyyy-MM-dd, its first 6 decimal digits. */
     private void openRecoveryDialog() throws Exception {
         app = new Driver();
         app.settings("verbd", "W01_7");
