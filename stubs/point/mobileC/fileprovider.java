@@ -1,17 +1,10 @@
-// Stand-in for the FileProvider class module and androidx's FileProvider: content:// URIs for the files of a shared folder.
+// Stand-in for the FileProvider class module: content:// URIs from androidx's FileProvider for the files of a shared folder.
 package point.mobileC;
-
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.webkit.MimeTypeMap;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4j.object.JavaObject;
 
-import java.io.FileNotFoundException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -47,53 +40,14 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public Object _getfileuri(String _filename) throws Exception {
-        return Uri.parse("content://" + BA.applicationContext.getPackageName() + ".provider/" + Uri.encode(_filename));
+        JavaObject provider = new JavaObject();
+        provider.InitializeStatic("androidx.core.content.FileProvider");
+        return provider.RunMethod("getUriForFile", new Object[] {BA.applicationContext, BA.applicationContext.getPackageName() + ".provider", new java.io.File(_sharedfolder, _filename)});
     }
 
     @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);
         return BA.SubDelegator.SubNotFound;
-    }
-
-    /** The provider behind the URIs: opens <files dir>/shared/<name> in the mode asked (the camera writes its capture). */
-    public static class Provider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            java.io.File f = new java.io.File(new java.io.File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            String name = uri.getLastPathSegment();
-            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
-            return type == null ? "application/octet-stream" : type;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

@@ -87,6 +87,10 @@ public class Driver {
         setStatic(ServiceHelper.StarterHelper.class, "starterCreated", false);
         starter.processBA = null;
         BA.clearWaiters();
+        // androidx's FileProvider keeps each authority's roots, here the last test's files dir, for the process's life
+        Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
